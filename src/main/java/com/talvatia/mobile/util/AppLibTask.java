@@ -1,0 +1,53 @@
+package com.talvatia.mobile.util;
+
+import android.os.AsyncTask;
+import android.os.Handler;
+import android.os.Message;
+
+import com.talvatia.mobile.http.HttpDownloader;
+import com.talvatia.mobile.util.FileUtils.WRITE_STATUS;
+
+import java.io.File;
+
+public class AppLibTask extends AsyncTask<Void, Void, WRITE_STATUS> {
+	private Handler handler;
+	private String downLoadUrl = "";
+	private String savePath = "";
+	private String localFileName = "";
+	public final static int THREAD_BEGIN = 1;
+	public final static int THREAD_FINISHED = 2;
+	public final static int THREAD_ERROR = 3;
+
+	public AppLibTask(String downurl, String savePath, String localFileName,
+			Handler handler) {
+		this.downLoadUrl = downurl;
+		this.savePath = savePath;
+		this.localFileName = localFileName;
+		this.handler = handler;
+	}
+
+	@Override
+	protected WRITE_STATUS doInBackground(Void... params) {
+		WRITE_STATUS write_status = HttpDownloader.downFile(this.downLoadUrl,
+				this.savePath, this.localFileName);
+		return write_status;
+	}
+
+	@Override
+	protected void onPostExecute(WRITE_STATUS result) {
+		super.onPostExecute(result);
+		Message message = new Message();
+		if (result == FileUtils.WRITE_STATUS.SUCCESS) {
+			File file = new File(this.savePath + this.localFileName);
+			boolean IsSuccess = UnzipHelper.unzip(file, this.savePath);
+			if (IsSuccess) {
+				file.delete();
+				message.what = THREAD_FINISHED;
+				handler.sendMessage(message);
+			} else {
+				message.what = THREAD_ERROR;
+				handler.sendMessage(message);
+			}
+		}
+	}
+}

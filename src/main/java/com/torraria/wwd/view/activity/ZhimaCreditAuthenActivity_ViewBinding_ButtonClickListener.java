@@ -1,0 +1,60 @@
+package com.torraria.wwd.view.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.torraria.wwd.conpoment.aop.NoDoubleClickAspect;
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click listener for R.id.btn. On top of the debounce from DebouncingOnClickListener, a click
+ * reaches onClicked only if NoDoubleClickUtils does not flag it.
+ */
+class ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener extends DebouncingOnClickListener {
+  private ZhimaCreditAuthenActivity_ViewBinding binding;
+  private ZhimaCreditAuthenActivity target;
+
+  ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener(ZhimaCreditAuthenActivity_ViewBinding binding, ZhimaCreditAuthenActivity target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, p0);
+    doClickAdvice(this, p0, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  }
+
+  private static final void doClickBody(ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener view, View p0, JoinPoint joinPoint) {
+    view.target.onClicked(p0);
+  }
+  /**
+   * Keep this above the static block. Static initializers run in text order, so placing it after
+   * would reset ajc$tjp_0 to null.
+   */
+  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  static  {
+    ajc$preClinit();
+  }
+
+  private static  void ajc$preClinit() {
+    Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener.class);
+    // Built once when the class loads, so makeJP in doClick always gets this static part.
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 44);
+  }
+
+  private final static void doClickAdvice(ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener view, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
+    // A flagged click is dropped without any feedback.
+    boolean bol = NoDoubleClickUtils.isDoubleClick();
+    if (!bol) {
+      Log.e("NoDoubleClickAspect", "click!!!!");
+      ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener.doClickBody(view, p0, joinPoint);
+    }
+  }
+}

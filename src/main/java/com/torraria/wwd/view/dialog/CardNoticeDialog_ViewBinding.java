@@ -1,0 +1,42 @@
+package com.torraria.wwd.view.dialog;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torraria.wwd.R;
+
+/**
+ * Wires the confirm button to the dialog; unbind may run only once.
+ */
+public class CardNoticeDialog_ViewBinding implements Unbinder {
+    private CardNoticeDialog target;
+
+    private View view2131689625;
+
+    @UiThread
+    public CardNoticeDialog_ViewBinding(CardNoticeDialog target, View source) {
+        this.target = target;
+
+        View view;
+        // Throws if the layout has no btn_confirm.
+        view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
+        view2131689625 = view;
+        view.setOnClickListener(new CardNoticeDialogClickListener(this, target));
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        // A second unbind is rejected because target is already cleared.
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        target = null;
+
+        // Detaching the listener drops its reference to the dialog.
+        view2131689625.setOnClickListener(null);
+        view2131689625 = null;
+    }
+}
