@@ -1,0 +1,51 @@
+package com.torraria.wwd;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+
+import com.torraria.wwd.stub.Backend;
+
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stand-in servers once on 127.0.0.1 and points the settings (wwd.server ...) at them,
+ * before any Api class reads them; helps tests wait for answers and click as a user would.
+ */
+public final class StandIns {
+    public static Backend backend;
+
+    public static synchronized void start() {
+        if (backend != null) return;
+        try {
+            backend = new Backend();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+        System.setProperty("wwd.server", backend.url());
+    }
+
+    /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+        }
+    }
+
+    /** A click one second after the last, so that no double-click guard drops it. */
+    public static void click(View view) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertTrue(view.performClick());
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

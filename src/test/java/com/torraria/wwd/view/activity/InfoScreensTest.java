@@ -1,0 +1,77 @@
+package com.torraria.wwd.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.TextView;
+
+import com.torraria.wwd.R;
+import com.torraria.wwd.StandIns;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowWebView;
+
+@RunWith(RobolectricTestRunner.class)
+public class InfoScreensTest {
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    private static String title(Activity a) {
+        return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
+    }
+
+    @Test
+    public void aboutUsAndHelpCenterShowTheirTitlesAndBackCloses() {
+        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        assertEquals("关于我们", title(about));
+        StandIns.click(about.findViewById(R.id.iv_back));
+        assertTrue(about.isFinishing());
+
+        HelpCenterActivity help = open(HelpCenterActivity.class, new Intent());
+        assertEquals("帮助中心", title(help));
+        StandIns.click(help.findViewById(R.id.iv_back));
+        assertTrue(help.isFinishing());
+    }
+
+    @Test
+    public void protocolLoadsTheAgreementAsset() {
+        ProtocolActivity a = open(ProtocolActivity.class, new Intent().putExtra("title", "注册协议"));
+        assertEquals("注册协议", title(a));
+        WebView web = a.findViewById(R.id.webview);
+        assertEquals("file:///android_asset/zcxy.html", shadowOf(web).getLastLoadedUrl());
+        StandIns.click(a.findViewById(R.id.iv_back));
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void webViewLoadsUrlOrHtmlAndClosesOnPaymentCallback() {
+        WebViewActivity page = open(WebViewActivity.class,
+                new Intent().putExtra("title", "还款").putExtra("url", "http://127.0.0.1/pay"));
+        assertEquals("还款", title(page));
+        WebView web = page.findViewById(R.id.webview);
+        assertEquals("http://127.0.0.1/pay", shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/pay/next");
+        assertFalse(page.isFinishing());
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://127.0.0.1/callback.action?transNumber=7");
+        assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
+        assertTrue(page.isFinishing());
+
+        WebViewActivity html = open(WebViewActivity.class,
+                new Intent().putExtra("url", "<p>协议</p>").putExtra("isUrl", false));
+        ShadowWebView.LoadData data = shadowOf((WebView) html.findViewById(R.id.webview)).getLastLoadData();
+        assertEquals("<p>协议</p>", data.data);
+        assertEquals("text/html", data.mimeType);
+    }
+}

@@ -1,0 +1,10 @@
+// Part of the backend stand-in (see Backend): loans, loan records, renewal and delay, messages, the quota and contact values.
+package com.torraria.wwd.stub;
+
+public class Loans {
+    private final Backend backend;
+
+    Loans(Backend backend) {
+        this.backend = backend;
+    }
+}
