@@ -35,6 +35,7 @@ public class Backend {
     final Gson gson = new Gson();
     public final Map<String, User> usersByPhone = new LinkedHashMap<>();
     public final Accounts accounts = new Accounts(this);
+    public final Registration registration = new Registration(this);
     public final Authen authen = new Authen(this);
     public final Cards cards = new Cards(this);
     public final Loans loans = new Loans(this);
