@@ -40,6 +40,7 @@ public class Backend {
     public final Cards cards = new Cards(this);
     public final Loans loans = new Loans(this);
     public final Payments payments = new Payments(this);
+    public final Home home = new Home(this);
 
     public Backend() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);

@@ -1,4 +1,4 @@
-// Part of the backend stand-in (see Backend): loans, loan records, renewal and delay, messages, the quota and contact values.
+// Part of the backend stand-in (see Backend): loans, loan records, renewal and delay, messages.
 package com.torraria.wwd.stub;
 
 public class Loans {
