@@ -7,6 +7,8 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torraria.wwd.stub.Backend;
+import com.torraria.wwd.stub.FuyouServer;
+import com.torraria.wwd.stub.Payments;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -17,15 +19,19 @@ import java.util.function.BooleanSupplier;
  */
 public final class StandIns {
     public static Backend backend;
+    public static FuyouServer fuyou;
 
     public static synchronized void start() {
         if (backend != null) return;
         try {
             backend = new Backend();
+            fuyou = new FuyouServer();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("wwd.server", backend.url());
+        fuyou.merchant(Payments.MCHNT_CD, Payments.MCHNT_KEY);
+        System.setProperty("fuyou.server", fuyou.url());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -1,10 +1,121 @@
-// Part of the backend stand-in (see Backend): repayment orders and the payment pages.
+// Part of the backend stand-in (see Backend): repayment orders and the payment pages. Fuyou orders
+// are paid through the payment gateway (see FuyouServer), which reports them at fuyouNotify; the
+// other methods go through the backend's pay page, which reports them through pagePaid. An order
+// counts as paid only once so reported.
 package com.torraria.wwd.stub;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class Payments {
+    /** The merchant number and signing key the backend holds with the payment gateway. */
+    public static final String MCHNT_CD = "0001000F0000001";
+    public static final String MCHNT_KEY = "stand-in-merchant-key";
+
+    /** A repayment order: 1 repay, 2 renew, 3 delay; payWay "fuyou" or the pay page's way. */
+    public static class Order {
+        public String transNumber, userId, loanId, loanNo, money, payWay;
+        public int type;
+        public boolean paid;
+    }
+
     private final Backend backend;
+    public final List<Order> orders = new ArrayList<>();
 
     Payments(Backend backend) {
         this.backend = backend;
+        backend.route("fuyouPayOrder", form -> {
+            Object err = check(form);
+            if (err != null) return err;
+            Backend.User u = backend.user(form.get("user_id"));
+            Order o = order(form, "fuyou");
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("mchnt_cd", MCHNT_CD);
+            data.put("mchnt_key", MCHNT_KEY);
+            data.put("order_id", o.transNumber);
+            data.put("amt", new BigDecimal(o.money).movePointRight(2).setScale(0).toPlainString());
+            data.put("back_url", backend.url() + "/wwdapp/Api/fuyouNotify");
+            data.put("user_id", String.valueOf(u.id));
+            data.put("card_no", u.bankNo);
+            data.put("id_type", "0");
+            data.put("id_no", u.cardId);
+            data.put("user_name", u.realName);
+            return Backend.ok(data);
+        });
+        backend.route("payPageOrder", form -> {
+            Object err = check(form);
+            if (err != null) return err;
+            Order o = order(form, form.get("pay_way"));
+            Map<String, Object> data = new LinkedHashMap<>();
+            data.put("url", backend.url() + "/wwdapp/pay/" + o.payWay + "?transNumber=" + o.transNumber);
+            return Backend.ok(data);
+        });
+        // The gateway's report that an order was paid (the back_url given to FyPay).
+        backend.route("fuyouNotify", form -> {
+            String sign = FuyouServer.md5(form.get("MCHNTCD") + "|" + form.get("MCHNTORDERID") + "|"
+                    + form.get("ORDERID") + "|" + form.get("AMT") + "|" + form.get("RESPONSECODE") + "|" + MCHNT_KEY);
+            Order o = find(form.get("MCHNTORDERID"));
+            if (o == null || !sign.equals(form.get("SIGN")) || !"0000".equals(form.get("RESPONSECODE"))
+                    || !new BigDecimal(o.money).movePointRight(2).setScale(0).toPlainString().equals(form.get("AMT"))) {
+                return "FAIL";
+            }
+            o.paid = true;
+            return "SUCCESS";
+        });
+    }
+
+    private Object check(Map<String, String> form) {
+        if (backend.user(form.get("user_id")) == null) return Backend.fail("1001", "请先登录");
+        String money = String.valueOf(form.get("money"));
+        if (!money.matches("[0-9]+(\\.[0-9]{1,2})?") || new BigDecimal(money).signum() <= 0) {
+            return Backend.fail("1002", "金额有误");
+        }
+        if (isPaid(form.get("loan_id"), 1)) return Backend.fail("1003", "该借款已还款");
+        return null;
+    }
+
+    private Order order(Map<String, String> form, String payWay) {
+        Order o = new Order();
+        o.transNumber = "R" + (orders.size() + 1) + "L" + form.get("loan_id");
+        o.userId = form.get("user_id");
+        o.loanId = form.get("loan_id");
+        o.loanNo = form.get("loan_no");
+        o.type = Integer.parseInt(form.get("type"));
+        o.money = form.get("money");
+        o.payWay = payWay;
+        orders.add(o);
+        return o;
+    }
+
+    public Order find(String transNumber) {
+        synchronized (backend) {
+            for (Order o : orders) {
+                if (o.transNumber.equals(transNumber)) return o;
+            }
+            return null;
+        }
+    }
+
+    /** The pay page reports the order paid (a test's call: the payer paid on the page). */
+    public void pagePaid(String transNumber) {
+        synchronized (backend) {
+            find(transNumber).paid = true;
+        }
+    }
+
+    /**
+     * Whether an order of this type (1 repay, 2 renew, 3 delay) for this loan (loanId or loan
+     * number) has been paid: for the Loans area.
+     */
+    public boolean isPaid(String loan, int type) {
+        synchronized (backend) {
+            for (Order o : orders) {
+                if (o.paid && o.type == type && (String.valueOf(loan).equals(o.loanId) || String.valueOf(loan).equals(o.loanNo))) return true;
+            }
+            return false;
+        }
     }
 }

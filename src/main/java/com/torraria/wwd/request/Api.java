@@ -121,4 +121,12 @@ public class Api {
     public void messageList(int what, String userId) {
         post(what, "messageList", "user_id", userId);
     }
+
+    public void fuyouPayOrder(int what, String userId, String loanId, String loanNo, int type, String money) {
+        post(what, "fuyouPayOrder", "user_id", userId, "loan_id", loanId, "loan_no", loanNo, "type", String.valueOf(type), "money", money);
+    }
+
+    public void payPageOrder(int what, String userId, String loanId, String loanNo, int type, String money, String payWay) {
+        post(what, "payPageOrder", "user_id", userId, "loan_id", loanId, "loan_no", loanNo, "type", String.valueOf(type), "money", money, "pay_way", payWay);
+    }
 }

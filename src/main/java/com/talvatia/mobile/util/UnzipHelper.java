@@ -1,0 +1,43 @@
+package com.talvatia.mobile.util;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Unpacks a zip file into a folder.
+ */
+public final class UnzipHelper {
+
+	public static boolean unzip(File zipFile, String destDir) {
+		try {
+			File dest = new File(destDir);
+			ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
+			byte[] buf = new byte[4096];
+			for (ZipEntry entry; (entry = zis.getNextEntry()) != null; ) {
+				File out = new File(dest, entry.getName());
+				if (!out.getCanonicalPath().startsWith(dest.getCanonicalPath() + File.separator)) {
+					continue;
+				}
+				if (entry.isDirectory()) {
+					out.mkdirs();
+					continue;
+				}
+				out.getParentFile().mkdirs();
+				OutputStream os = new FileOutputStream(out);
+				for (int n; (n = zis.read(buf)) > 0; ) {
+					os.write(buf, 0, n);
+				}
+				os.close();
+			}
+			zis.close();
+			return true;
+		} catch (Exception e) {
+			e.printStackTrace();
+			return false;
+		}
+	}
+}
