@@ -73,7 +73,7 @@ public class Payments {
         if (!money.matches("[0-9]+(\\.[0-9]{1,2})?") || new BigDecimal(money).signum() <= 0) {
             return Backend.fail("1002", "金额有误");
         }
-        if (isPaid(form.get("loan_id"), 1)) return Backend.fail("1003", "该借款已还款");
+        if (isPaid(form.get("loan_id"))) return Backend.fail("1003", "该借款已还款");
         return null;
     }
 
@@ -104,6 +104,11 @@ public class Payments {
         synchronized (backend) {
             find(transNumber).paid = true;
         }
+    }
+
+    /** Whether this loan (loanId or loan number) has been repaid (a type 1 order paid). */
+    public boolean isPaid(String loan) {
+        return isPaid(loan, 1);
     }
 
     /**

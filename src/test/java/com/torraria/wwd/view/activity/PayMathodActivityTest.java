@@ -1,0 +1,148 @@
+package com.torraria.wwd.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.talvatia.mobile.activity.FyWebActivity;
+import com.talvatia.mobile.plugin.JsPlugin;
+import com.talvatia.mobile.util.ZipUtil;
+import com.torraria.wwd.R;
+import com.torraria.wwd.StandIns;
+import com.torraria.wwd.stub.Backend;
+import com.torraria.wwd.stub.Payments;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+
+@RunWith(RobolectricTestRunner.class)
+public class PayMathodActivityTest {
+    private static int loans;
+    private String loanId;
+    private PayMathodActivity pay;
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+        Backend.User user = StandIns.backend.accounts.addUser("1390000" + (1000 + ++loans), "pw");
+        user.realName = "张三";
+        user.cardId = "110101199001011234";
+        user.bankNo = "6222020200112233445";
+        SPUtils.getInstance().put("user_id", String.valueOf(user.id));
+        loanId = String.valueOf(700 + loans);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMathodActivity.class)
+                .putExtra("loanNumer", "NO" + loanId).putExtra("loanId", loanId)
+                .putExtra("zhifutype", 1).putExtra("orderMoney", "105.50");
+        pay = Robolectric.buildActivity(PayMathodActivity.class, intent).setup().get();
+    }
+
+    private Intent next() {
+        StandIns.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
+        return shadowOf(pay).getNextStartedActivity();
+    }
+
+    private Payments.Order lastOrder() {
+        return StandIns.backend.payments.orders.get(StandIns.backend.payments.orders.size() - 1);
+    }
+
+    private static int image(ImageView iv) {
+        return shadowOf(iv.getDrawable()).getCreatedFromResId();
+    }
+
+    @Test
+    public void fuyouOpensTheInstalledCardPageAndTheOrderStaysUnpaidUntilTheGatewayReportsIt() throws Exception {
+        assertEquals("105.50", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        String page = ZipUtil.getRootPath(pay) + "card_setup_debit.html";
+        assertTrue(new File(page).exists());
+
+        StandIns.click(pay.findViewById(R.id.btn));
+        Intent web = next();
+        assertEquals(FyWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("file:///" + page, web.getStringExtra("key_url"));
+        Payments.Order order = lastOrder();
+        assertEquals(loanId, order.loanId);
+        assertEquals("10550", StandIns.fuyou.order(order.transNumber).amt);
+
+        // the page reads the order through the bridge, then the payer gives up
+        FyWebActivity fy = Robolectric.buildActivity(FyWebActivity.class, web).setup().get();
+        WebView view = findWebView(fy);
+        assertEquals("file:///" + page, shadowOf(view).getLastLoadedUrl());
+        JsPlugin plugin = (JsPlugin) shadowOf(view).getJavascriptInterface(JsPlugin.jsInterfaceName);
+        plugin.getOrderBaseInfo("payOrder.show");
+        StandIns.await(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:payOrder.show("));
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("10550"));
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("6222020200112233445"));
+        plugin.giveUpPay();
+        StandIns.await(fy::isFinishing);
+        assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
+        assertFalse(pay.isFinishing());
+        assertFalse(StandIns.backend.payments.isPaid(loanId));
+
+        StandIns.fuyou.markPaid(order.transNumber);
+        assertTrue(StandIns.backend.payments.isPaid(loanId));
+        StandIns.click(pay.findViewById(R.id.btn));
+        StandIns.await(() -> "该借款已还款".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static WebView findWebView(FyWebActivity fy) {
+        android.view.ViewGroup content = fy.findViewById(android.R.id.content);
+        return (WebView) ((android.view.ViewGroup) content.getChildAt(0)).getChildAt(0);
+    }
+
+    @Test
+    public void aForgedAnswerOpensNothing() {
+        StandIns.fuyou.forgeSignature = true;
+        try {
+            StandIns.click(pay.findViewById(R.id.btn));
+            StandIns.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
+            assertEquals("数据被篡改", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+            assertNull(shadowOf(pay).getNextStartedActivity());
+        } finally {
+            StandIns.fuyou.forgeSignature = false;
+        }
+    }
+
+    @Test
+    public void eachRowSelectsItselfAndTheWebMethodsOpenTheBackendsPage() {
+        ImageView fuyou = pay.findViewById(R.id.iv_fuyou);
+        ImageView zhifubao = pay.findViewById(R.id.iv_zhifubao);
+        ImageView quick = pay.findViewById(R.id.iv_quickpay);
+        ImageView official = pay.findViewById(R.id.iv_zhifubao_official);
+        StandIns.click(pay.findViewById(R.id.ll_container_quickpay));
+        assertEquals(R.drawable.icon_paymethod_checked, image(quick));
+        StandIns.click(pay.findViewById(R.id.ll_container_zhifubao));
+        assertEquals(R.drawable.icon_paymethod_checked, image(zhifubao));
+        for (ImageView off : new ImageView[]{fuyou, quick, official}) {
+            assertEquals(R.drawable.icon_paymethod_unchecked, image(off));
+        }
+
+        StandIns.click(pay.findViewById(R.id.btn));
+        Intent web = next();
+        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Payments.Order order = lastOrder();
+        assertEquals(StandIns.backend.url() + "/wwdapp/pay/zhifubao?transNumber=" + order.transNumber,
+                web.getStringExtra("url"));
+        assertFalse(StandIns.backend.payments.isPaid(loanId));
+        StandIns.backend.payments.pagePaid(order.transNumber);
+        assertTrue(StandIns.backend.payments.isPaid("NO" + loanId));
+
+        StandIns.click(pay.findViewById(R.id.iv_back));
+        assertTrue(pay.isFinishing());
+    }
+}
