@@ -310,7 +310,7 @@ public class GT3GeetestUtils {
 
     public void changeDialogLayout(){
         if(dialog != null){
-            dialog.changeLayout();
+            dialog.updateLayout();
         }
     }
 
@@ -358,7 +358,7 @@ public class GT3GeetestUtils {
                 long[] clickTimes = new long[5];
 
                 @Override
-                public void onReady(String errorMsg,String errorCode,Boolean isSuccess) {
+                public void onError(String errorMsg,String errorCode,Boolean isSuccess) {
                     if (gt3ButtonListener != null) {
                         gt3ButtonListener.onDialogReady();
                     }
@@ -416,13 +416,13 @@ public class GT3GeetestUtils {
 
                     } else {
                         if(dialog != null){
-                            dialog.onFail();
+                            dialog.shake();
                         }
                     }
                 }
 
                 @Override
-                public void onStart() {
+                public void onPageLoaded() {
 
                 }
 
@@ -443,11 +443,14 @@ public class GT3GeetestUtils {
                     }
                 }
                 @Override
-                public void onEnd() {
+                public void onResize() {
 
                 }
 
                 @Override
+                public void onReload() {
+                }
+
                 public void onDebugClick() {
                     // 700毫秒内连续点击5次切换调试状态
                     System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.length - 1);
@@ -734,7 +737,7 @@ public class GT3GeetestUtils {
         gt3Dismiss();
 
         if(dialog != null){
-            dialog.destroy();
+            dialog.releaseWebView();
         }
 
         dialog = null;

@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.torraria.wwd.stub.Backend;
+import com.torraria.wwd.stub.GeetestServer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -17,15 +18,18 @@ import java.util.function.BooleanSupplier;
  */
 public final class StandIns {
     public static Backend backend;
+    public static GeetestServer geetest;
 
     public static synchronized void start() {
         if (backend != null) return;
         try {
             backend = new Backend();
+            geetest = new GeetestServer();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("wwd.server", backend.url());
+        System.setProperty("geetest.server", geetest.url());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */

@@ -1,18 +1,37 @@
 // Part of the backend stand-in (see Backend): users, passwords, sessions, SMS codes and password
-// resets.
+// resets. The SMS code is sent only after the captcha check: /api/init (the captcha's api1)
+// registers a challenge with the captcha service (the setting geetest.server), /api/init1 (api2)
+// validates the result there, then sends the code.
 package com.torraria.wwd.stub;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.Random;
 import java.util.UUID;
 
 public class Accounts {
     private final Backend backend;
     /** The last SMS code sent to each phone, where a run can read it. */
     public final Map<String, String> smsCodes = new HashMap<>();
+    /** The app's captcha id with the captcha service. */
+    private final String captchaId = GeetestServer.md5("captcha id");
+    private final Random random = new Random();
 
     Accounts(Backend backend) {
         this.backend = backend;
+        backend.route("userLogin", this::login);
+        backend.route("init", form -> register());
+        backend.route("init1", this::validateAndSend);
+        backend.route("resetPwd", this::resetPwd);
     }
 
     public Backend.User addUser(String phone, String password) {
@@ -24,5 +43,84 @@ public class Accounts {
         user.addTime = "2026-12-01 10:00:00";
         backend.usersByPhone.put(phone, user);
         return user;
+    }
+
+    private Object login(Map<String, String> form) {
+        Backend.User user = backend.usersByPhone.get(form.get("phone"));
+        if (user == null) return Backend.fail("1001", "该手机号未注册");
+        if (!user.password.equals(form.get("password"))) return Backend.fail("1002", "密码错误");
+        user.token = UUID.randomUUID().toString();
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user_id", String.valueOf(user.id));
+        data.put("real_name", user.realName);
+        data.put("card_id", user.cardId);
+        data.put("token", user.token);
+        data.put("add_time", user.addTime);
+        data.put("bank_no", user.bankNo);
+        return Backend.ok(data);
+    }
+
+    /** api1: a challenge from the captcha service; success 0 when it can't be reached. */
+    private Object register() {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("gt", captchaId);
+        answer.put("new_captcha", true);
+        String challenge = geetest("/register.php?gt=" + captchaId, null);
+        answer.put("success", challenge == null ? 0 : 1);
+        answer.put("challenge", challenge == null ? GeetestServer.md5(UUID.randomUUID().toString()) : challenge);
+        return answer;
+    }
+
+    /** api2: the captcha service validates the result; then the code goes to the phone. */
+    private Object validateAndSend(Map<String, String> form) {
+        String checked = geetest("/validate.php", "gt=" + captchaId
+                + "&challenge=" + encode(form.get("geetest_challenge"))
+                + "&validate=" + encode(form.get("geetest_validate"))
+                + "&seccode=" + encode(form.get("geetest_seccode")));
+        if (checked == null) return Backend.fail("1005", "验证未通过");
+        String phone = form.get("phone");
+        // "1": a password reset, for registered phones only.
+        if ("1".equals(form.get("type")) && !backend.usersByPhone.containsKey(phone)) {
+            return Backend.fail("1001", "该手机号未注册");
+        }
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        return Backend.ok(null);
+    }
+
+    private Object resetPwd(Map<String, String> form) {
+        String phone = form.get("phone");
+        Backend.User user = backend.usersByPhone.get(phone);
+        if (user == null) return Backend.fail("1001", "该手机号未注册");
+        String code = smsCodes.get(phone);
+        if (code == null || !code.equals(form.get("code"))) return Backend.fail("1003", "验证码错误");
+        smsCodes.remove(phone);
+        user.password = form.get("password");
+        user.token = UUID.randomUUID().toString();
+        return Backend.ok(null);
+    }
+
+    /** A captcha service request; its data (as text) when the status is success, else null. */
+    private String geetest(String path, String form) {
+        try {
+            HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("geetest.server", "https://api.geetest.com") + path).openConnection();
+            if (form != null) {
+                c.setDoOutput(true);
+                try (OutputStream out = c.getOutputStream()) {
+                    out.write(form.getBytes(StandardCharsets.UTF_8));
+                }
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            try (InputStream in = c.getInputStream()) {
+                in.transferTo(body);
+            }
+            Map<?, ?> answer = backend.gson.fromJson(body.toString(StandardCharsets.UTF_8), Map.class);
+            return "success".equals(answer.get("status")) ? String.valueOf(answer.get("data")) : null;
+        } catch (IOException e) {
+            return null;
+        }
+    }
+
+    private static String encode(String value) {
+        return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 }

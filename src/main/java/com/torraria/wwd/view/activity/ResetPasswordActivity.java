@@ -63,6 +63,7 @@ public class ResetPasswordActivity extends BaseActivity {
                         // with the new password.
                         DataCleanUtils.cleanData();
                         Intent intent = new Intent(ResetPasswordActivity.this, LoginActivity.class);
+                        intent.putExtra("fromReset", true);
                         startActivity(intent);
                         finish();
                     } else {
@@ -149,7 +150,7 @@ public class ResetPasswordActivity extends BaseActivity {
                 // checks used for reset.
                 if (checkPhoneIsCorrect()) {
                     mGeeTestManager.startGeeTester(this, new GT3GeetestUtilsBind(this), this,
-                            "https://api.example/api/init", "https://api.example/api/init1", mEdtPhone.getText().toString(), "1", new GeeTestManager.GeeTesterCallback() {
+                            Api.HOST + "/api/init", Api.HOST + "/api/init1", mEdtPhone.getText().toString(), "1", new GeeTestManager.GeeTesterCallback() {
                                 @Override
                                 public void gt3DialogSuccessResult() {
                                     Toast.makeText(ResetPasswordActivity.this, "验证码发送成功", Toast.LENGTH_SHORT).show();

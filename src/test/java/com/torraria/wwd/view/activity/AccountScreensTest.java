@@ -1,0 +1,169 @@
+package com.torraria.wwd.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.torraria.wwd.R;
+import com.torraria.wwd.StandIns;
+import com.torraria.wwd.stub.Backend;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class AccountScreensTest {
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private static LoginActivity login(String phone, String pwd) {
+        LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(a, R.id.edt_phone_login, phone);
+        type(a, R.id.edt_pwd_login, pwd);
+        StandIns.click(a.findViewById(R.id.btn_login));
+        return a;
+    }
+
+    /** Clicks "get code" and waits for the captcha to end: the SMS toast or the overtime view. */
+    private static void getCode(ResetPasswordActivity a, String phone) {
+        ShadowToast.reset();
+        type(a, R.id.edt_phone, phone);
+        StandIns.click(a.findViewById(R.id.btn_getcheckcode));
+        StandIns.await(() -> toast() != null || (ShadowDialog.getLatestDialog() != null
+                && ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_geetest_cord) != null));
+    }
+
+    @Test
+    public void loginStoresTheUserAndRefusesBadInput() {
+        Backend.User user = StandIns.backend.accounts.addUser("13900000001", "secret1");
+
+        LoginActivity a = login("", "secret1");
+        assertEquals("请输入手机号!", toast());
+        a = login("1390000", "secret1");
+        assertEquals("手机号长度不正确!", toast());
+        a = login("13900000001", "");
+        assertEquals("请输入密码!", toast());
+
+        ShadowToast.reset();
+        a = login("13900000001", "wrong1");
+        StandIns.await(() -> toast() != null);
+        assertEquals("密码错误", toast());
+        assertFalse(a.isFinishing());
+        assertFalse(SPUtils.getInstance().getBoolean("islogin"));
+
+        LoginActivity ok = login("13900000001", "secret1");
+        StandIns.await(ok::isFinishing);
+        SPUtils sp = SPUtils.getInstance();
+        assertTrue(sp.getBoolean("islogin"));
+        assertEquals(String.valueOf(user.id), sp.getString("user_id"));
+        assertEquals("13900000001", sp.getString("user_phone"));
+        assertEquals(user.token, sp.getString("token"));
+        assertEquals(user.addTime, sp.getString("user_createtime"));
+    }
+
+    @Test
+    public void resetWithTheSmsCodeChangesThePassword() {
+        StandIns.backend.accounts.addUser("13900000002", "oldpass1");
+        ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        assertEquals("重置密码", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+
+        getCode(a, "13900000002");
+        assertEquals("验证码发送成功", toast());
+        String code = StandIns.backend.accounts.smsCodes.get("13900000002");
+        assertEquals(6, code.length());
+        Button getCode = a.findViewById(R.id.btn_getcheckcode);
+        assertFalse(getCode.isEnabled());
+        assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
+
+        type(a, R.id.edt_pwd, "newpass1");
+        type(a, R.id.edt_pwd2, "newpass2");
+        StandIns.click(a.findViewById(R.id.btn_reset));
+        assertEquals("请输入验证码!", toast());
+        type(a, R.id.edt_checknum, "000000".equals(code) ? "111111" : "000000");
+        StandIns.click(a.findViewById(R.id.btn_reset));
+        assertEquals("两次输入的密码不一致!", toast());
+        type(a, R.id.edt_pwd, "short");
+        type(a, R.id.edt_pwd2, "short");
+        StandIns.click(a.findViewById(R.id.btn_reset));
+        assertEquals("请输入长度为6-16位的密码!", toast());
+        type(a, R.id.edt_pwd, "newpass1");
+        type(a, R.id.edt_pwd2, "newpass1");
+        ShadowToast.reset();
+        StandIns.click(a.findViewById(R.id.btn_reset));
+        StandIns.await(() -> toast() != null);
+        assertEquals("验证码错误", toast());
+        assertFalse(a.isFinishing());
+
+        SPUtils.getInstance().put("islogin", true);
+        type(a, R.id.edt_checknum, code);
+        StandIns.click(a.findViewById(R.id.btn_reset));
+        StandIns.await(a::isFinishing);
+        assertEquals("密码已重置,请重新登录!", toast());
+        assertFalse(SPUtils.getInstance().getBoolean("islogin"));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("fromReset", false));
+
+        ShadowToast.reset();
+        LoginActivity old = login("13900000002", "oldpass1");
+        StandIns.await(() -> toast() != null);
+        assertEquals("密码错误", toast());
+        assertFalse(old.isFinishing());
+        LoginActivity renewed = login("13900000002", "newpass1");
+        StandIns.await(renewed::isFinishing);
+        assertTrue(SPUtils.getInstance().getBoolean("islogin"));
+    }
+
+    @Test
+    public void noSmsCodeWithoutAPassedCaptchaOrForAnUnknownPhone() {
+        StandIns.backend.accounts.addUser("13900000003", "secret3");
+        ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        Button getCode = a.findViewById(R.id.btn_getcheckcode);
+
+        type(a, R.id.edt_phone, "139");
+        StandIns.click(getCode);
+        assertEquals("手机号长度不正确!", toast());
+        assertNull(ShadowDialog.getLatestDialog());
+
+        StandIns.geetest.failChecks = true;
+        try {
+            getCode(a, "13900000003");
+        } finally {
+            StandIns.geetest.failChecks = false;
+        }
+        assertEquals("200", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_geetest_cord)).getText().toString());
+        assertNull(toast());
+        assertFalse(StandIns.backend.accounts.smsCodes.containsKey("13900000003"));
+        assertTrue(getCode.isEnabled());
+
+        getCode(a, "13900000099");
+        assertEquals("该手机号未注册", toast());
+        assertFalse(StandIns.backend.accounts.smsCodes.containsKey("13900000099"));
+        assertTrue(getCode.isEnabled());
+    }
+}
