@@ -7,16 +7,11 @@ import android.content.Context;
  */
 public class BindHelper {
     private static BindHelper instance;
-    private final Context context;
     private boolean started;
-
-    private BindHelper(Context context) {
-        this.context = context;
-    }
 
     public static synchronized BindHelper getInstance(Context context) {
         if (instance == null) {
-            instance = new BindHelper(context.getApplicationContext());
+            instance = new BindHelper();
         }
         return instance;
     }
