@@ -9,6 +9,7 @@ import android.view.View;
 import com.torraria.wwd.stub.Backend;
 import com.torraria.wwd.stub.FuyouServer;
 import com.torraria.wwd.stub.Payments;
+import com.torraria.wwd.stub.GeetestServer;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -20,18 +21,21 @@ import java.util.function.BooleanSupplier;
 public final class StandIns {
     public static Backend backend;
     public static FuyouServer fuyou;
+    public static GeetestServer geetest;
 
     public static synchronized void start() {
         if (backend != null) return;
         try {
             backend = new Backend();
             fuyou = new FuyouServer();
+            geetest = new GeetestServer();
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         System.setProperty("wwd.server", backend.url());
         fuyou.merchant(Payments.MCHNT_CD, Payments.MCHNT_KEY);
         System.setProperty("fuyou.server", fuyou.url());
+        System.setProperty("geetest.server", geetest.url());
     }
 
     /** Runs the main looper until the condition holds (answers arrive from OkHttp's threads). */
