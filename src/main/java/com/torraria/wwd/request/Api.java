@@ -121,4 +121,17 @@ public class Api {
     public void messageList(int what, String userId) {
         post(what, "messageList", "user_id", userId);
     }
+
+    public void getImgCode(int what, String key) {
+        post(what, "getImgCode", "key", key);
+    }
+
+    public void sendRegistCode(int what, String phone, String imgKey, String imgCode) {
+        post(what, "sendRegistCode", "phone", phone, "img_key", imgKey, "img_code", imgCode);
+    }
+
+    public void userRegist(int what, String phone, String password, String code, String imgKey, String imgCode) {
+        post(what, "userRegist", "phone", phone, "password", password, "code", code,
+                "img_key", imgKey, "img_code", imgCode);
+    }
 }
