@@ -129,4 +129,17 @@ public class Api {
     public void payPageOrder(int what, String userId, String loanId, String loanNo, int type, String money, String payWay) {
         post(what, "payPageOrder", "user_id", userId, "loan_id", loanId, "loan_no", loanNo, "type", String.valueOf(type), "money", money, "pay_way", payWay);
     }
+
+    public void getImgCode(int what, String key) {
+        post(what, "getImgCode", "key", key);
+    }
+
+    public void sendRegistCode(int what, String phone, String imgKey, String imgCode) {
+        post(what, "sendRegistCode", "phone", phone, "img_key", imgKey, "img_code", imgCode);
+    }
+
+    public void userRegist(int what, String phone, String password, String code, String imgKey, String imgCode) {
+        post(what, "userRegist", "phone", phone, "password", password, "code", code,
+                "img_key", imgKey, "img_code", imgCode);
+    }
 }
