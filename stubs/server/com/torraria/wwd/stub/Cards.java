@@ -1,10 +1,122 @@
 // Part of the backend stand-in (see Backend): banks, the card-number lookup and the users' cards.
+// A card number must pass the Luhn check; the lookup knows a bank by its cards' leading digits.
+// Adding a card at status 3 finishes the authentication (status 4); editing replaces the user's
+// card.
 package com.torraria.wwd.stub;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
 public class Cards {
+    /** A bank the app can pick, with the leading digits (BIN) of its cards. */
+    public static class Bank {
+        public final String id, name;
+        final transient String[] bins;
+
+        Bank(String id, String name, String... bins) {
+            this.id = id;
+            this.name = name;
+            this.bins = bins;
+        }
+    }
+
+    /** A user's bank card, in the form bankList answers. */
+    public static class Card {
+        public String bank_no, bank_name, bank_id, name;
+    }
+
     private final Backend backend;
+    public final List<Bank> banks = new ArrayList<>();
+    /** Each user's cards, by user id. */
+    public final Map<Integer, List<Card>> cardsByUser = new HashMap<>();
 
     Cards(Backend backend) {
         this.backend = backend;
+        banks.add(new Bank("1", "中国工商银行", "622202", "621226"));
+        banks.add(new Bank("2", "中国建设银行", "621700", "436742"));
+        banks.add(new Bank("3", "招商银行", "622588", "621483"));
+        backend.route("getBankNameList", form -> Backend.ok(banks));
+        backend.route("queryBankName", this::queryBankName);
+        backend.route("bankList", form -> {
+            Backend.User user = backend.user(form.get("user_id"));
+            if (user == null) return Backend.fail("1001", "用户不存在");
+            return Backend.ok(cards(user));
+        });
+        backend.route("addBankCard", form -> saveCard(form, false));
+        backend.route("editBankCard", form -> saveCard(form, true));
+    }
+
+    private List<Card> cards(Backend.User user) {
+        return cardsByUser.computeIfAbsent(user.id, id -> new ArrayList<>());
+    }
+
+    private Bank bankOf(String bankNo) {
+        for (Bank bank : banks) {
+            for (String bin : bank.bins) {
+                if (bankNo.startsWith(bin)) return bank;
+            }
+        }
+        return null;
+    }
+
+    /** The card-number lookup answers in its own form: retCode "200" and result.bank. */
+    private Object queryBankName(Map<String, String> form) {
+        String bankNo = form.getOrDefault("bank_no", "");
+        Bank bank = luhn(bankNo) ? bankOf(bankNo) : null;
+        Map<String, Object> answer = new LinkedHashMap<>();
+        if (bank == null) {
+            answer.put("retCode", "404");
+            answer.put("msg", "未查询到该卡号所属银行");
+        } else {
+            Map<String, String> result = new LinkedHashMap<>();
+            result.put("bank", bank.name);
+            answer.put("retCode", "200");
+            answer.put("result", result);
+        }
+        return answer;
+    }
+
+    private Object saveCard(Map<String, String> form, boolean edit) {
+        Backend.User user = backend.user(form.get("user_id"));
+        if (user == null) return Backend.fail("1001", "用户不存在");
+        List<Card> cards = cards(user);
+        if (edit && cards.isEmpty()) return Backend.fail("1010", "尚未绑定银行卡");
+        String bankNo = form.getOrDefault("bank_no", "");
+        if (!luhn(bankNo)) return Backend.fail("1011", "银行卡号有误");
+        // The bank is known by its id, or by its name where the app had only the lookup's name.
+        Bank bank = null;
+        for (Bank b : banks) {
+            if (form.containsKey("bank_id") ? b.id.equals(form.get("bank_id")) : b.name.equals(form.get("bank_name"))) bank = b;
+        }
+        if (bank == null) return Backend.fail("1012", "请选择银行");
+        for (Card c : cards) {
+            if (c.bank_no.equals(bankNo) && !edit) return Backend.fail("1013", "该银行卡已绑定");
+        }
+        Card card = edit ? cards.get(0) : new Card();
+        card.bank_no = bankNo;
+        card.bank_id = bank.id;
+        card.bank_name = bank.name;
+        card.name = form.getOrDefault("name", "");
+        if (!edit) cards.add(card);
+        user.bankNo = bankNo;
+        if (!edit && user.status == 3) user.status = 4;
+        return Backend.ok(null);
+    }
+
+    static boolean luhn(String no) {
+        if (!no.matches("\\d{15,19}")) return false;
+        int sum = 0;
+        for (int i = no.length() - 1, j = 0; i >= 0; i--, j++) {
+            int d = no.charAt(i) - '0';
+            if (j % 2 == 1) {
+                d *= 2;
+                if (d > 9) d -= 9;
+            }
+            sum += d;
+        }
+        return sum % 10 == 0;
     }
 }

@@ -121,4 +121,8 @@ public class Api {
     public void messageList(int what, String userId) {
         post(what, "messageList", "user_id", userId);
     }
+
+    public void saveFaceAuth(int what, String userId, String name, String result) {
+        post(what, "saveFaceAuth", "user_id", userId, "name", name, "result", result);
+    }
 }

@@ -67,6 +67,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
         // Request results come back to the handler below, keyed by the number passed with each
         // call.
         mApi = new Api(handler, this);
+        mEdtBankCardNo.setOnFocusChangeListener(this);
 
         isAuthen = getIntent().getBooleanExtra("isAuth", false);
         isEdit = getIntent().getBooleanExtra("isEdit", false);
