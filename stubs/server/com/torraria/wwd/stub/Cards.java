@@ -1,5 +1,6 @@
 // Part of the backend stand-in (see Backend): banks, the card-number lookup and the users' cards.
-// A card number must pass the Luhn check; the lookup knows a bank by its cards' leading digits.
+// A card number must pass the Luhn check; the card-number lookup (a card-BIN service behind the
+// backend) knows a bank by its cards' leading digits.
 // Adding a card at status 3 finishes the authentication (status 4); editing replaces the user's
 // card.
 package com.torraria.wwd.stub;
@@ -11,15 +12,13 @@ import java.util.List;
 import java.util.Map;
 
 public class Cards {
-    /** A bank the app can pick, with the leading digits (BIN) of its cards. */
+    /** A bank the app can pick. */
     public static class Bank {
         public final String id, name;
-        final transient String[] bins;
 
-        Bank(String id, String name, String... bins) {
+        Bank(String id, String name) {
             this.id = id;
             this.name = name;
-            this.bins = bins;
         }
     }
 
@@ -30,14 +29,19 @@ public class Cards {
 
     private final Backend backend;
     public final List<Bank> banks = new ArrayList<>();
+    /** The card-number lookup's table: a card's leading digits (BIN) and its bank. */
+    public final Map<String, String> banksByBin = new LinkedHashMap<>();
     /** Each user's cards, by user id. */
     public final Map<Integer, List<Card>> cardsByUser = new HashMap<>();
 
     Cards(Backend backend) {
         this.backend = backend;
-        banks.add(new Bank("1", "中国工商银行", "622202", "621226"));
-        banks.add(new Bank("2", "中国建设银行", "621700", "436742"));
-        banks.add(new Bank("3", "招商银行", "622588", "621483"));
+        banks.add(new Bank("1", "中国工商银行"));
+        banks.add(new Bank("2", "中国建设银行"));
+        banks.add(new Bank("3", "招商银行"));
+        banksByBin.put("622202", "中国工商银行");
+        banksByBin.put("621700", "中国建设银行");
+        banksByBin.put("622588", "招商银行");
         backend.route("getBankNameList", form -> Backend.ok(banks));
         backend.route("queryBankName", this::queryBankName);
         backend.route("bankList", form -> {
@@ -53,26 +57,17 @@ public class Cards {
         return cardsByUser.computeIfAbsent(user.id, id -> new ArrayList<>());
     }
 
-    private Bank bankOf(String bankNo) {
-        for (Bank bank : banks) {
-            for (String bin : bank.bins) {
-                if (bankNo.startsWith(bin)) return bank;
-            }
-        }
-        return null;
-    }
-
     /** The card-number lookup answers in its own form: retCode "200" and result.bank. */
     private Object queryBankName(Map<String, String> form) {
         String bankNo = form.getOrDefault("bank_no", "");
-        Bank bank = luhn(bankNo) ? bankOf(bankNo) : null;
+        String bank = luhn(bankNo) ? banksByBin.get(bankNo.substring(0, 6)) : null;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (bank == null) {
             answer.put("retCode", "404");
             answer.put("msg", "未查询到该卡号所属银行");
         } else {
             Map<String, String> result = new LinkedHashMap<>();
-            result.put("bank", bank.name);
+            result.put("bank", bank);
             answer.put("retCode", "200");
             answer.put("result", result);
         }

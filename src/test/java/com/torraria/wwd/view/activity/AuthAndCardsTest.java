@@ -1,0 +1,299 @@
+package com.torraria.wwd.view.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.blankj.utilcode.util.SPUtils;
+import com.torraria.wwd.R;
+import com.torraria.wwd.StandIns;
+import com.torraria.wwd.entity.BankCardListDTO;
+import com.torraria.wwd.stub.Backend;
+import com.torraria.wwd.stub.Cards;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+@RunWith(RobolectricTestRunner.class)
+public class AuthAndCardsTest {
+    private static final String ID_NO = "11010519491231002X";
+    private static final String ICBC_CARD = "622202000011112221";
+    private static final String CCB_CARD = "621700123412341238";
+    private static int phones;
+
+    @Before
+    public void setUp() {
+        StandIns.start();
+    }
+
+    /** A new user, logged in as LoginActivity leaves it, at the given authentication status. */
+    private static Backend.User login(int status) {
+        Backend.User user = StandIns.backend.accounts.addUser(String.valueOf(13700000000L + ++phones), "pwd123");
+        user.status = status;
+        SPUtils.getInstance().put("islogin", true);
+        SPUtils.getInstance().put("user_id", String.valueOf(user.id));
+        SPUtils.getInstance().put("user_phone", user.phone);
+        SPUtils.getInstance().put("user_status", status);
+        return user;
+    }
+
+    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    private static Intent peekNext() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** The next started activity, which must be cls. */
+    private static Intent next(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Lets time pass (the screens' delays and polls) until the condition holds. */
+    private static void runUntil(BooleanSupplier condition) {
+        StandIns.await(() -> {
+            if (condition.getAsBoolean()) return true;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            return condition.getAsBoolean();
+        });
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** Shows the auth center again (onResume asks the backend for the status). */
+    private static void resume(ActivityController<AuthCenterActivity> center, String stateText) {
+        center.pause().resume();
+        StandIns.await(() -> text(center.get(), R.id.tv_currenrstate).equals(stateText));
+    }
+
+    private static AlertDialog bankPicker(Activity bind) {
+        StandIns.await(() -> {
+            bind.findViewById(R.id.tv_bank).performClick();
+            AlertDialog d = ShadowAlertDialog.getLatestAlertDialog();
+            return d != null && d.isShowing() && "银行名称".equals(shadowOf(d).getTitle().toString());
+        });
+        return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    @Test
+    public void newUserPassesEveryStepAndAddsACard() {
+        Backend.User user = login(0);
+        ActivityController<AuthCenterActivity> center = Robolectric.buildActivity(AuthCenterActivity.class).setup();
+        AuthCenterActivity c = center.get();
+        assertEquals("实名认证", text(c, R.id.tv_title));
+        StandIns.await(() -> !SPUtils.getInstance().getString("moxie_api_key").isEmpty());
+        assertEquals(StandIns.backend.authen.moxieKey, SPUtils.getInstance().getString("moxie_api_key"));
+        assertEquals("您已经完成 0 步认证", text(c, R.id.tv_currenrstate));
+        assertEquals("未完成", text(c, R.id.tv_baseauthen));
+        StandIns.click(c.findViewById(R.id.ll_step2));
+        assertEquals("请先完成上步认证！", ShadowToast.getTextOfLatestToast());
+        assertNull(peekNext());
+
+        // identity
+        StandIns.click(c.findViewById(R.id.ll_step1));
+        BaseAuthenActivity base = open(BaseAuthenActivity.class, next(BaseAuthenActivity.class));
+        type(base, R.id.edt_name, "张三");
+        type(base, R.id.edt_idcard, ID_NO);
+        StandIns.click(base.findViewById(R.id.btn));
+        StandIns.await(() -> peekNext() != null);
+        next(OperatorAuthenActivity_MoXie.class);
+        assertTrue(base.isFinishing());
+        assertEquals(1, user.status);
+        assertEquals(ID_NO, user.cardId);
+        assertEquals("张三", user.realName);
+        assertEquals(ID_NO, SPUtils.getInstance().getString("user_idcard"));
+        resume(center, "您已经完成 1 步认证");
+        assertEquals("已完成", text(c, R.id.tv_baseauthen));
+        assertEquals("未完成", text(c, R.id.tv_zhimaauthen));
+        StandIns.click(c.findViewById(R.id.ll_step5));
+        assertEquals("请先完成上步认证！", ShadowToast.getTextOfLatestToast());
+
+        // carrier
+        StandIns.click(c.findViewById(R.id.ll_step2));
+        OperatorAuthenActivity_MoXie op = open(OperatorAuthenActivity_MoXie.class, next(OperatorAuthenActivity_MoXie.class));
+        assertEquals(user.phone, text(op, R.id.tv_phone));
+        StandIns.click(op.findViewById(R.id.btn));
+        runUntil(() -> peekNext() != null);
+        next(TaoBaoAuthActivity.class);
+        assertEquals("当前认证已完成，请进行下一步认证！", ShadowToast.getTextOfLatestToast());
+        assertTrue(op.isFinishing());
+        resume(center, "您已经完成 2 步认证");
+        assertEquals("已完成", text(c, R.id.tv_zhimaauthen));
+        assertEquals("未完成", text(c, R.id.tv_contact));
+
+        // Taobao: its task starts as the screen opens
+        StandIns.click(c.findViewById(R.id.ll_step3));
+        TaoBaoAuthActivity taobao = open(TaoBaoAuthActivity.class, next(TaoBaoAuthActivity.class));
+        runUntil(() -> peekNext() != null);
+        Intent bindIntent = next(BindCardActivity.class);
+        assertTrue(bindIntent.getBooleanExtra("isAuth", false));
+        assertTrue(taobao.isFinishing());
+        resume(center, "您已经完成 3 步认证");
+        assertEquals("已完成", text(c, R.id.tv_contact));
+        assertEquals("未完成", text(c, R.id.tv_bindcard));
+
+        // bank card, then the finish screen back to the main screen
+        BindCardActivity bind = open(BindCardActivity.class, bindIntent);
+        type(bind, R.id.edt_name, "张三");
+        type(bind, R.id.edt_bankcardnum, ICBC_CARD);
+        shadowOf(bankPicker(bind)).clickOnItem(0);
+        assertEquals("中国工商银行", text(bind, R.id.tv_bank));
+        StandIns.click(bind.findViewById(R.id.btn));
+        StandIns.await(() -> peekNext() != null);
+        next(AuthenFinishActivity.class);
+        assertEquals("您的银行卡已添加!", ShadowToast.getTextOfLatestToast());
+        assertEquals(4, user.status);
+        assertEquals(ICBC_CARD, SPUtils.getInstance().getString("user_default_card_no"));
+        resume(center, "您已通过所有认证啦！");
+        assertEquals("已完成", text(c, R.id.tv_bindcard));
+
+        AuthenFinishActivity finish = open(AuthenFinishActivity.class, new Intent());
+        StandIns.click(finish.findViewById(R.id.btn_confirm));
+        next(MainActivity.class);
+        assertTrue(finish.isFinishing());
+    }
+
+    @Test
+    public void identityStepStaysOnAFailedCheckOrMissingName() {
+        Backend.User user = login(0);
+        BaseAuthenActivity base = open(BaseAuthenActivity.class, new Intent());
+        type(base, R.id.edt_name, "李四");
+        type(base, R.id.edt_idcard, "110105194912310021");
+        StandIns.click(base.findViewById(R.id.btn));
+        assertEquals("人脸识别未通过，请重新认证!", ShadowToast.getTextOfLatestToast());
+
+        type(base, R.id.edt_name, "");
+        type(base, R.id.edt_idcard, ID_NO);
+        StandIns.click(base.findViewById(R.id.btn));
+        StandIns.await(() -> "请填写姓名".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(peekNext());
+        assertFalse(base.isFinishing());
+        assertEquals(0, user.status);
+    }
+
+    @Test
+    public void collectionTasksRefuseAMissingKeyAndASecondStart() {
+        login(1);
+        // no key yet: the auth center fetches it
+        OperatorAuthenActivity_MoXie op = open(OperatorAuthenActivity_MoXie.class, new Intent());
+        StandIns.click(op.findViewById(R.id.btn));
+        runUntil(() -> "缺少参数：apiKey".equals(ShadowToast.getTextOfLatestToast()));
+
+        // the Alipay step, opened by intent at status 3; a tap while its task runs is refused
+        Backend.User user = login(3);
+        SPUtils.getInstance().put("moxie_api_key", StandIns.backend.authen.moxieKey);
+        ZhimaCreditAuthenActivity zhima = open(ZhimaCreditAuthenActivity.class, new Intent());
+        assertEquals("支付宝认证", text(zhima, R.id.tv_title));
+        StandIns.click(zhima.findViewById(R.id.btn));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals("导入失败", ShadowToast.getTextOfLatestToast());
+        runUntil(() -> peekNext() != null);
+        assertTrue(next(BindCardActivity.class).getBooleanExtra("isAuth", false));
+        assertEquals(4, user.status);
+        assertTrue(zhima.isFinishing());
+    }
+
+    @Test
+    public void cardChecksLookupListEditAndPick() {
+        Backend.User user = login(4);
+        ActivityController<CardListActivity> listController = Robolectric.buildActivity(CardListActivity.class).setup();
+        CardListActivity list = listController.get();
+        RecyclerView rv = list.findViewById(R.id.rv_cardlist);
+        StandIns.click(list.findViewById(R.id.btn_addcard));
+        Intent addIntent = next(BindCardActivity.class);
+        BindCardActivity bind = open(BindCardActivity.class, addIntent);
+        assertEquals("添加银行卡", text(bind, R.id.tv_title));
+        StandIns.click(bind.findViewById(R.id.btn));
+        assertEquals("请填写持卡人姓名!", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.edt_name, "王五");
+        type(bind, R.id.edt_bankcardnum, "622202000011112222");
+        StandIns.click(bind.findViewById(R.id.btn));
+        assertEquals("请选择银行!", ShadowToast.getTextOfLatestToast());
+        shadowOf(bankPicker(bind)).clickOnItem(0);
+        StandIns.click(bind.findViewById(R.id.btn));
+        assertEquals("银行卡号格式错误!", ShadowToast.getTextOfLatestToast());
+        type(bind, R.id.edt_bankcardnum, ICBC_CARD);
+        StandIns.click(bind.findViewById(R.id.btn));
+        StandIns.await(bind::isFinishing);
+        assertEquals("您的银行卡已添加!", ShadowToast.getTextOfLatestToast());
+        assertNull(peekNext());
+
+        listController.pause().resume();
+        StandIns.await(() -> rv.getAdapter().getItemCount() == 1 && rv.getLayoutManager().findViewByPosition(0) != null);
+        View shown = rv.getLayoutManager().findViewByPosition(0);
+        assertEquals("6222 0200 0011 1122 21", ((TextView) shown.findViewById(R.id.tv_cardno)).getText().toString());
+        assertEquals("中国工商银行", ((TextView) shown.findViewById(R.id.tv_bankname)).getText().toString());
+        assertEquals(View.GONE, list.findViewById(R.id.btn_addcard).getVisibility());
+
+        // edit: the bank comes from the card-number lookup when no bank list is loaded
+        StandIns.click(shown.findViewById(R.id.btn_bank_edit));
+        Intent editIntent = next(BindCardActivity.class);
+        assertTrue(editIntent.getBooleanExtra("isEdit", false));
+        List<Cards.Bank> banks = new ArrayList<>(StandIns.backend.cards.banks);
+        StandIns.backend.cards.banks.clear();
+        try {
+            BindCardActivity edit = open(BindCardActivity.class, editIntent);
+            type(edit, R.id.edt_name, "王五");
+            EditText cardNo = edit.findViewById(R.id.edt_bankcardnum);
+            cardNo.setText("999999000011112220");
+            cardNo.requestFocus();
+            edit.findViewById(R.id.edt_name).requestFocus();
+            StandIns.await(() -> "未查询到该卡号所属银行".equals(ShadowToast.getTextOfLatestToast()));
+            cardNo.setText(CCB_CARD);
+            cardNo.requestFocus();
+            edit.findViewById(R.id.edt_name).requestFocus();
+            StandIns.await(() -> "中国建设银行".equals(text(edit, R.id.tv_bank)));
+            StandIns.backend.cards.banks.addAll(banks);
+            StandIns.click(edit.findViewById(R.id.btn));
+            StandIns.await(edit::isFinishing);
+            assertEquals("银行卡修改成功!", ShadowToast.getTextOfLatestToast());
+        } finally {
+            StandIns.backend.cards.banks.clear();
+            StandIns.backend.cards.banks.addAll(banks);
+        }
+        assertEquals(CCB_CARD, user.bankNo);
+
+        // picked from the home screen: the card goes back as the result
+        CardListActivity pick = open(CardListActivity.class, new Intent().putExtra("fromHome", true));
+        RecyclerView pickRv = pick.findViewById(R.id.rv_cardlist);
+        StandIns.await(() -> pickRv.getAdapter().getItemCount() == 1 && pickRv.getLayoutManager().findViewByPosition(0) != null);
+        pickRv.getLayoutManager().findViewByPosition(0).performClick();
+        assertTrue(pick.isFinishing());
+        assertEquals(1, shadowOf(pick).getResultCode());
+        BankCardListDTO.DataBean card = (BankCardListDTO.DataBean) shadowOf(pick).getResultIntent().getSerializableExtra("dto");
+        assertEquals(CCB_CARD, card.getBank_no());
+        assertEquals("中国建设银行", card.getBank_name());
+    }
+}
