@@ -142,4 +142,8 @@ public class Api {
         post(what, "userRegist", "phone", phone, "password", password, "code", code,
                 "img_key", imgKey, "img_code", imgCode);
     }
+
+    public void saveFaceAuth(int what, String userId, String name, String result) {
+        post(what, "saveFaceAuth", "user_id", userId, "name", name, "result", result);
+    }
 }
