@@ -121,4 +121,12 @@ public class Api {
     public void messageList(int what, String userId) {
         post(what, "messageList", "user_id", userId);
     }
+
+    public void getQuota(int what, String userId) {
+        post(what, "getQuota", "user_id", userId);
+    }
+
+    public void getServiceInfo(int what) {
+        post(what, "getServiceInfo");
+    }
 }
