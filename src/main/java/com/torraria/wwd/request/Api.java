@@ -146,4 +146,12 @@ public class Api {
     public void saveFaceAuth(int what, String userId, String name, String result) {
         post(what, "saveFaceAuth", "user_id", userId, "name", name, "result", result);
     }
+
+    public void getQuota(int what, String userId) {
+        post(what, "getQuota", "user_id", userId);
+    }
+
+    public void getServiceInfo(int what) {
+        post(what, "getServiceInfo");
+    }
 }
