@@ -1,4 +1,5 @@
-// Stand-in for OkGo's PostRequest: a form post that answers its callback on the main thread.
+// Stand-in for OkGo's PostRequest: a form post that answers its callback on the main thread, unless
+// the call was cancelled (cancelTag) before the answer was delivered.
 package com.lzy.okgo.request;
 
 import android.os.Handler;
@@ -40,13 +41,16 @@ public class PostRequest {
         OkGo.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {
             @Override
             public void onFailure(final Call call, final IOException e) {
-                main.post(() -> callback.onError(call, null, e));
+                main.post(() -> {
+                    if (!call.isCanceled()) callback.onError(call, null, e);
+                });
             }
 
             @Override
             public void onResponse(final Call call, final Response response) throws IOException {
                 final String body = response.body().string();
                 main.post(() -> {
+                    if (call.isCanceled()) return;
                     if (response.isSuccessful()) {
                         callback.onSuccess(body, call, response);
                     } else {

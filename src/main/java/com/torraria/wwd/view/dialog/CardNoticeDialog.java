@@ -1,0 +1,35 @@
+package com.torraria.wwd.view.dialog;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.support.v4.app.DialogFragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.torraria.wwd.R;
+
+/**
+ * A notice about the bank card; its confirm button closes it.
+ */
+public class CardNoticeDialog extends DialogFragment {
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        View rootView = inflater.inflate(R.layout.dialog_cardnotice, null);
+        ButterKnife.bind(this, rootView);
+        //去掉标题
+        getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
+        return rootView;
+    }
+
+    @OnClick({R.id.btn_confirm})
+    void onClicked(View view) {
+        dismiss();
+    }
+}
