@@ -154,8 +154,11 @@ public class Loans {
         return Backend.ok(loan.id);
     }
 
-    /** status "0" all, "1" ongoing (applying to repaying), "2" settled (repaid); newest first. */
-    private Object getLoanRecords(Map<String, String> form) {
+    /**
+     * status "0" all, "1" ongoing (applying to repaying), "2" settled (repaid); newest first.
+     * Public, as messageList, so that a test that routes the method elsewhere can put it back.
+     */
+    public Object getLoanRecords(Map<String, String> form) {
         CountDownLatch hold = recordsHold;
         if (hold != null) {
             try {
@@ -219,7 +222,7 @@ public class Loans {
         return page;
     }
 
-    private Object messageList(Map<String, String> form) {
+    public Object messageList(Map<String, String> form) {
         List<Map<String, String>> list = messages.get(form.get("user_id"));
         return Backend.ok(list == null ? new ArrayList<>() : list);
     }
