@@ -22,8 +22,8 @@ import java.util.concurrent.CountDownLatch;
  * approve, called by a test or run. The payment side reports a paid order through paid.
  */
 public class Loans {
-    /** Loan states, as the records show them. */
-    public static final int REFUSED = -1, APPLYING = 0, AWAITING_PAYOUT = 1, REPAYING = 2, REPAID = 3;
+    /** Loan states, as the records show them (-1 refused and 1 awaiting payout are not reached here). */
+    public static final int APPLYING = 0, REPAYING = 2, REPAID = 3;
     /** The payment kinds (PayMathodActivity's zhifutype). */
     public static final int REPAY = 1, RENEW = 2, DELAY = 3;
 
