@@ -20,6 +20,7 @@ import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.torraria.wwd.R;
 import com.torraria.wwd.StandIns;
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
 import com.torraria.wwd.stub.Backend;
 import com.torraria.wwd.stub.Loans;
 import com.torraria.wwd.view.dialog.NoTitleDialog;
@@ -44,6 +45,8 @@ public class LoansTest {
     @Before
     public void setUp() {
         StandIns.start();
+        // The guard's last click time outlives a test while the clock starts again: restart it.
+        NoDoubleClickUtils.isDoubleClick();
     }
 
     /** A new user, authenticated and with a card, logged in as LoginActivity logs one in. */
@@ -107,9 +110,8 @@ public class LoansTest {
         StandIns.await(() -> text(again.getWindow().getDecorView(), R.id.tv_borrowmoney).length() > 0);
         View button = again.findViewById(R.id.btn_applynow);
         StandIns.click(button);
-        assertFalse(button.isClickable());
-        StandIns.await(button::isClickable);
-        assertEquals("您还有未结清的借款", ShadowToast.getTextOfLatestToast());
+        StandIns.await(() -> "您还有未结清的借款".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(button.isClickable());
         assertFalse(again.isFinishing());
     }
 

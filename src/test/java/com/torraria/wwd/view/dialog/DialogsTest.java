@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import com.torraria.wwd.R;
 import com.torraria.wwd.StandIns;
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
 import com.torraria.wwd.view.activity.AboutUsActivity;
 
 import org.junit.Before;
@@ -32,6 +33,8 @@ public class DialogsTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        // The guard's last click time outlives a test while the clock starts again: restart it.
+        NoDoubleClickUtils.isDoubleClick();
     }
 
     private <T extends DialogFragment> T show(T dialog) {
