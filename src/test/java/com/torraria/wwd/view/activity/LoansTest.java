@@ -51,7 +51,7 @@ public class LoansTest {
 
     /** A new user, authenticated and with a card, logged in as LoginActivity logs one in. */
     static Backend.User login() {
-        Backend.User user = StandIns.backend.accounts.addUser("1390000" + String.format("%04d", ++phones), "abc123");
+        Backend.User user = StandIns.backend.accounts.addUser("1360000" + String.format("%04d", ++phones), "abc123");
         user.status = 4;
         user.bankNo = "6222000011112222";
         SPUtils.getInstance().put("islogin", true);
@@ -171,6 +171,8 @@ public class LoansTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, loaded(tab(a, 2)).getChildCount());
         tabs.getTabAt(0).select();
+        shadowOf(Looper.getMainLooper()).idle();
+        loaded(tab(a, 0));
 
         // The lender approves; pulling the list down shows the loan to repay.
         StandIns.backend.loans.approve(id);

@@ -81,19 +81,19 @@ public class LoginAndRegistActivityTest {
         StandIns.click(a.findViewById(R.id.iv_getimgcheckcode));
         StandIns.await(() -> ((ImageView) a.findViewById(R.id.iv_getimgcheckcode)).getDrawable() != img);
 
-        fillRegister(a, "13900000001", "secret88");
+        fillRegister(a, "13500000001", "secret88");
         Button getCode = a.findViewById(R.id.btn_getcheckcode);
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
 
         StandIns.click(a.findViewById(R.id.btn_regist));
         StandIns.await(a::isFinishing);
-        Backend.User user = StandIns.backend.usersByPhone.get("13900000001");
+        Backend.User user = StandIns.backend.usersByPhone.get("13500000001");
         assertEquals("secret88", user.password);
         SPUtils sp = SPUtils.getInstance();
         assertTrue(sp.getBoolean("islogin"));
         assertEquals(String.valueOf(user.id), sp.getString("user_id"));
-        assertEquals("13900000001", sp.getString("user_phone"));
+        assertEquals("13500000001", sp.getString("user_phone"));
         assertEquals("secret88", sp.getString("user_pwd"));
         assertEquals(user.token, sp.getString("token"));
         assertEquals(user.addTime, sp.getString("user_createtime"));
@@ -104,26 +104,26 @@ public class LoginAndRegistActivityTest {
         LoginAndRegistActivity a = openRegister();
         type(a, R.id.edt_phone_regist, "1390000");
         assertEquals("手机号长度不正确!", toastAfterClick(a, R.id.btn_getcheckcode));
-        type(a, R.id.edt_phone_regist, "13900000002");
+        type(a, R.id.edt_phone_regist, "13500000002");
         type(a, R.id.edt_imgchecknum, "x" + imgCode(a.mSmsImgKey));
         assertEquals("图形验证码错误", toastAfterClick(a, R.id.btn_getcheckcode));
         assertTrue(a.findViewById(R.id.btn_getcheckcode).isEnabled());
 
-        fillRegister(a, "13900000002", "secret88");
+        fillRegister(a, "13500000002", "secret88");
         type(a, R.id.edt_checknum, "x");
         assertEquals("短信验证码错误", toastAfterClick(a, R.id.btn_regist));
-        type(a, R.id.edt_checknum, StandIns.backend.accounts.smsCodes.get("13900000002"));
+        type(a, R.id.edt_checknum, StandIns.backend.accounts.smsCodes.get("13500000002"));
         type(a, R.id.edt_verify_img, "x");
         assertEquals("图形验证码错误", toastAfterClick(a, R.id.btn_regist));
         type(a, R.id.edt_verify_img, imgCode(a.mRegistImgKey));
         type(a, R.id.edt_pwd_regist, "12345");
         assertEquals("请输入长度为6-16位的密码!", toastAfterClick(a, R.id.btn_regist));
 
-        StandIns.backend.accounts.addUser("13900000003", "secret88");
-        fillRegister(a, "13900000003", "secret99");
+        StandIns.backend.accounts.addUser("13500000003", "secret88");
+        fillRegister(a, "13500000003", "secret99");
         assertEquals("该手机号已注册", toastAfterClick(a, R.id.btn_regist));
-        assertEquals("secret88", StandIns.backend.usersByPhone.get("13900000003").password);
-        assertFalse(StandIns.backend.usersByPhone.containsKey("13900000002"));
+        assertEquals("secret88", StandIns.backend.usersByPhone.get("13500000003").password);
+        assertFalse(StandIns.backend.usersByPhone.containsKey("13500000002"));
         assertFalse(a.isFinishing());
         assertFalse(SPUtils.getInstance().getBoolean("islogin"));
     }
@@ -136,7 +136,7 @@ public class LoginAndRegistActivityTest {
         assertEquals("登录", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         StandIns.click(a.findViewById(R.id.btn_login));
         assertEquals("请输入手机号!", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.edt_phone_login, "13900000005");
+        type(a, R.id.edt_phone_login, "13500000005");
         StandIns.click(a.findViewById(R.id.btn_login));
         assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
 
