@@ -43,8 +43,7 @@ public class FyPayTest {
     public void setUp() {
         StandIns.start();
         app = RuntimeEnvironment.getApplication();
-        FyPay.init(app);
-        shadowOf(Looper.getMainLooper()).idle();
+        ZipUtil.copyToData(app);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.torraria.wwd.view.activity;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -63,7 +65,7 @@ public class LoginActivity extends BaseActivity {
         switch (view.getId()) {
             //登录
             case R.id.btn_login:
-                if (loginCheck())
+                if (loginCheck(this, mEdtPhoneLogin, mEdtPwdLogin))
                     mApi.userLogin(3, mEdtPhoneLogin.getText().toString(), mEdtPwdLogin.getText().toString(), "1");
                 break;
             //注册
@@ -97,18 +99,7 @@ public class LoginActivity extends BaseActivity {
                     case 3:
                         LoginDTO loginDto = mGson.fromJson(msg.obj.toString(), LoginDTO.class);
                         if (loginDto.getCode().equals("1000")) {
-                            SPUtils.getInstance().put("islogin", true);
-                            SPUtils.getInstance().put("user_id", loginDto.getData().getUser_id());
-                            SPUtils.getInstance().put("user_phone", mEdtPhoneLogin.getText().toString());
-                            SPUtils.getInstance().put("user_pwd", mEdtPwdLogin.getText().toString());
-                            SPUtils.getInstance().put("user_latest_logintime", System.currentTimeMillis());
-                            SPUtils.getInstance().put("user_name", loginDto.getData().getReal_name());
-                            SPUtils.getInstance().put("user_idcard", loginDto.getData().getCard_id());
-                            SPUtils.getInstance().put("token", loginDto.getData().getToken());
-                            SPUtils.getInstance().put("user_createtime", loginDto.getData().getAdd_time());
-                            SPUtils.getInstance().put("user_default_card_no", loginDto.getData().getBank_no());
-                            StatService.onEvent(LoginActivity.this, "user_login", "user_login");
-                            finish();
+                            saveLogin(LoginActivity.this, loginDto, mEdtPhoneLogin, mEdtPwdLogin);
                         } else {
                             Toast.makeText(LoginActivity.this, loginDto.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -122,18 +113,37 @@ public class LoginActivity extends BaseActivity {
     };
 
     /**
+     * Stores what a successful login (or registration) answers, records the event and closes the
+     * screen; LoginAndRegistActivity shares it.
+     */
+    static void saveLogin(Activity activity, LoginDTO loginDto, EditText edtPhone, EditText edtPwd) {
+        SPUtils.getInstance().put("islogin", true);
+        SPUtils.getInstance().put("user_id", loginDto.getData().getUser_id());
+        SPUtils.getInstance().put("user_phone", edtPhone.getText().toString());
+        SPUtils.getInstance().put("user_pwd", edtPwd.getText().toString());
+        SPUtils.getInstance().put("user_latest_logintime", System.currentTimeMillis());
+        SPUtils.getInstance().put("user_name", loginDto.getData().getReal_name());
+        SPUtils.getInstance().put("user_idcard", loginDto.getData().getCard_id());
+        SPUtils.getInstance().put("token", loginDto.getData().getToken());
+        SPUtils.getInstance().put("user_createtime", loginDto.getData().getAdd_time());
+        SPUtils.getInstance().put("user_default_card_no", loginDto.getData().getBank_no());
+        StatService.onEvent(activity, "user_login", "user_login");
+        activity.finish();
+    }
+
+    /**
      * 检查用户手机号码的合法性。
      */
-    private boolean checkPhoneIsCorrect(EditText edtPhone) {
+    static boolean checkPhoneIsCorrect(Context context, EditText edtPhone) {
         boolean isCorrect = false;
         if (!EmptyUtils.isEmpty(edtPhone.getText()) && edtPhone.getText().length() > 0) {
             if (edtPhone.getText().toString().length() != 11) {
-                Toast.makeText(this, "手机号长度不正确!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "手机号长度不正确!", Toast.LENGTH_SHORT).show();
             } else {
                 isCorrect = true;
             }
         } else {
-            Toast.makeText(this, "请输入手机号!", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "请输入手机号!", Toast.LENGTH_SHORT).show();
         }
         return isCorrect;
     }
@@ -141,14 +151,14 @@ public class LoginActivity extends BaseActivity {
     /**
      * 登录时，请求接口前的校验
      */
-    private boolean loginCheck() {
+    static boolean loginCheck(Context context, EditText edtPhone, EditText edtPwd) {
         boolean isLegl = false;
 
-        if (checkPhoneIsCorrect(mEdtPhoneLogin)) {
-            if (StringUtil.checkIsNotEmpty(mEdtPwdLogin)) {
+        if (checkPhoneIsCorrect(context, edtPhone)) {
+            if (StringUtil.checkIsNotEmpty(edtPwd)) {
                 isLegl = true;
             } else
-                Toast.makeText(this, "请输入密码!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "请输入密码!", Toast.LENGTH_SHORT).show();
         }
         return isLegl;
     }

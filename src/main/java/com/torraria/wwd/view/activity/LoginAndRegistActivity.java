@@ -18,10 +18,7 @@ import android.widget.ViewAnimator;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.baidu.mobstat.StatService;
 import com.blankj.utilcode.util.BarUtils;
-import com.blankj.utilcode.util.EmptyUtils;
-import com.blankj.utilcode.util.SPUtils;
 import com.torraria.wwd.R;
 import com.torraria.wwd.conpoment.utils.CountDownTimerUtils;
 import com.torraria.wwd.conpoment.utils.StringUtil;
@@ -109,7 +106,7 @@ public class LoginAndRegistActivity extends BaseActivity {
                 break;
             //获取短信验证码
             case R.id.btn_getcheckcode:
-                if (checkPhoneIsCorrect(mEdtPhoneRegist)) {
+                if (LoginActivity.checkPhoneIsCorrect(this, mEdtPhoneRegist)) {
                     if (StringUtil.checkIsNotEmpty(mEdtImgCheckNum))
                         mApi.sendRegistCode(1, mEdtPhoneRegist.getText().toString(), mSmsImgKey, mEdtImgCheckNum.getText().toString());
                     else
@@ -118,7 +115,7 @@ public class LoginAndRegistActivity extends BaseActivity {
                 break;
             //登录
             case R.id.btn_login:
-                if (loginCheck())
+                if (LoginActivity.loginCheck(this, mEdtPhoneLogin, mEdtPwdLogin))
                     mApi.userLogin(3, mEdtPhoneLogin.getText().toString(), mEdtPwdLogin.getText().toString(), "1");
                 break;
             //注册
@@ -180,20 +177,9 @@ public class LoginAndRegistActivity extends BaseActivity {
                     case 3:
                         LoginDTO loginDto = mGson.fromJson(msg.obj.toString(), LoginDTO.class);
                         if (loginDto.getCode().equals("1000")) {
-                            EditText edtPhone = msg.what == 2 ? mEdtPhoneRegist : mEdtPhoneLogin;
-                            EditText edtPwd = msg.what == 2 ? mEdtPwdRegist : mEdtPwdLogin;
-                            SPUtils.getInstance().put("islogin", true);
-                            SPUtils.getInstance().put("user_id", loginDto.getData().getUser_id());
-                            SPUtils.getInstance().put("user_phone", edtPhone.getText().toString());
-                            SPUtils.getInstance().put("user_pwd", edtPwd.getText().toString());
-                            SPUtils.getInstance().put("user_latest_logintime", System.currentTimeMillis());
-                            SPUtils.getInstance().put("user_name", loginDto.getData().getReal_name());
-                            SPUtils.getInstance().put("user_idcard", loginDto.getData().getCard_id());
-                            SPUtils.getInstance().put("token", loginDto.getData().getToken());
-                            SPUtils.getInstance().put("user_createtime", loginDto.getData().getAdd_time());
-                            SPUtils.getInstance().put("user_default_card_no", loginDto.getData().getBank_no());
-                            StatService.onEvent(LoginAndRegistActivity.this, "user_login", "user_login");
-                            finish();
+                            LoginActivity.saveLogin(LoginAndRegistActivity.this, loginDto,
+                                    msg.what == 2 ? mEdtPhoneRegist : mEdtPhoneLogin,
+                                    msg.what == 2 ? mEdtPwdRegist : mEdtPwdLogin);
                         } else {
                             Toast.makeText(LoginAndRegistActivity.this, loginDto.getMsg(), Toast.LENGTH_SHORT).show();
                         }
@@ -218,42 +204,10 @@ public class LoginAndRegistActivity extends BaseActivity {
     };
 
     /**
-     * 检查用户手机号码的合法性。
-     */
-    private boolean checkPhoneIsCorrect(EditText edtPhone) {
-        boolean isCorrect = false;
-        if (!EmptyUtils.isEmpty(edtPhone.getText()) && edtPhone.getText().length() > 0) {
-            if (edtPhone.getText().toString().length() != 11) {
-                Toast.makeText(this, "手机号长度不正确!", Toast.LENGTH_SHORT).show();
-            } else {
-                isCorrect = true;
-            }
-        } else {
-            Toast.makeText(this, "请输入手机号!", Toast.LENGTH_SHORT).show();
-        }
-        return isCorrect;
-    }
-
-    /**
-     * 登录时，请求接口前的校验
-     */
-    private boolean loginCheck() {
-        boolean isLegl = false;
-
-        if (checkPhoneIsCorrect(mEdtPhoneLogin)) {
-            if (StringUtil.checkIsNotEmpty(mEdtPwdLogin)) {
-                isLegl = true;
-            } else
-                Toast.makeText(this, "请输入密码!", Toast.LENGTH_SHORT).show();
-        }
-        return isLegl;
-    }
-
-    /**
      * 注册时，请求接口前的校验
      */
     private boolean registCheck() {
-        if (!checkPhoneIsCorrect(mEdtPhoneRegist)) {
+        if (!LoginActivity.checkPhoneIsCorrect(this, mEdtPhoneRegist)) {
             return false;
         } else if (!StringUtil.checkIsNotEmpty(mEdtCheckNum)) {
             Toast.makeText(this, "请输入验证码!", Toast.LENGTH_SHORT).show();

@@ -141,7 +141,11 @@ public class LoansTest {
     /** Waits for the tab's list to load and returns its RecyclerView, laid out. */
     static RecyclerView loaded(Fragment f) {
         SwipeRefreshLayout srl = f.getView().findViewById(R.id.srl_refresh);
-        StandIns.await(() -> !srl.isRefreshing());
+        // Every list request answered, not only the first: a later answer may reach a tab whose
+        // view the pager has since destroyed.
+        StandIns.await(() -> !srl.isRefreshing()
+                && OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView rv = f.getView().findViewById(R.id.rv_list);
         rv.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
