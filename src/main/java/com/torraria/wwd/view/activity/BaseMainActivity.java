@@ -70,11 +70,11 @@ public abstract class BaseMainActivity extends BaseActivity {
         switch (index) {
             case 0:
                 mIvBorrow.setImageResource(R.drawable.icon_home_borrow_select);
-                mTvBorrow.setTextColor(getResources().getColor(R.color.color_main));
+                mTvBorrow.setTextColor(getResources().getColor(R.color.color_388DFD));
                 break;
             case 1:
                 mIvMine.setImageResource(R.drawable.icon_home_mine_select);
-                mTvMine.setTextColor(getResources().getColor(R.color.color_main));
+                mTvMine.setTextColor(getResources().getColor(R.color.color_388DFD));
                 break;
             default:
                 break;

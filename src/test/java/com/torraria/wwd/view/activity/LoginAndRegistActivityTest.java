@@ -97,6 +97,15 @@ public class LoginAndRegistActivityTest {
         assertEquals("secret88", sp.getString("user_pwd"));
         assertEquals(user.token, sp.getString("token"));
         assertEquals(user.addTime, sp.getString("user_createtime"));
+
+        // The new account logs in on the login screen too.
+        sp.clear();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.edt_phone_login)).setText("13500000001");
+        ((EditText) login.findViewById(R.id.edt_pwd_login)).setText("secret88");
+        StandIns.click(login.findViewById(R.id.btn_login));
+        StandIns.await(login::isFinishing);
+        assertEquals(String.valueOf(user.id), sp.getString("user_id"));
     }
 
     @Test

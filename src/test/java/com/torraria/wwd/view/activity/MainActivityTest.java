@@ -77,7 +77,7 @@ public class MainActivityTest {
         assertFalse(main.mHomeFragment.isHidden());
         assertTrue(main.mMineFragment.isHidden());
         assertEquals("5000", text(R.id.tv_borrowmoney));
-        int selected = main.getResources().getColor(R.color.color_main);
+        int selected = main.getResources().getColor(R.color.color_388DFD);
         assertEquals(selected, ((TextView) main.findViewById(R.id.tv_borrow)).getCurrentTextColor());
 
         StandIns.click(main.findViewById(R.id.ll_mine));
