@@ -50,14 +50,7 @@ public class Accounts {
         if (user == null) return Backend.fail("1001", "该手机号未注册");
         if (!user.password.equals(form.get("password"))) return Backend.fail("1002", "密码错误");
         user.token = UUID.randomUUID().toString();
-        Map<String, Object> data = new LinkedHashMap<>();
-        data.put("user_id", String.valueOf(user.id));
-        data.put("real_name", user.realName);
-        data.put("card_id", user.cardId);
-        data.put("token", user.token);
-        data.put("add_time", user.addTime);
-        data.put("bank_no", user.bankNo);
-        return Backend.ok(data);
+        return loginAnswer(user);
     }
 
     /** api1: a challenge from the captcha service; success 0 when it can't be reached. */
@@ -122,5 +115,17 @@ public class Accounts {
 
     private static String encode(String value) {
         return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
+    }
+
+    /** What a login or registration answers: what the login screens store. */
+    Map<String, Object> loginAnswer(Backend.User user) {
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("user_id", String.valueOf(user.id));
+        data.put("real_name", user.realName);
+        data.put("card_id", user.cardId);
+        data.put("token", user.token);
+        data.put("add_time", user.addTime);
+        data.put("bank_no", user.bankNo);
+        return Backend.ok(data);
     }
 }

@@ -10,7 +10,6 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 import java.util.Base64;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
 
@@ -54,14 +53,7 @@ public class Registration {
             backend.accounts.smsCodes.remove(phone);
             imgCodes.remove(form.get("img_key"));
             Backend.User user = backend.accounts.addUser(phone, password);
-            Map<String, Object> data = new LinkedHashMap<>();
-            data.put("user_id", String.valueOf(user.id));
-            data.put("real_name", user.realName);
-            data.put("card_id", user.cardId);
-            data.put("token", user.token);
-            data.put("add_time", user.addTime);
-            data.put("bank_no", user.bankNo);
-            return Backend.ok(data);
+            return backend.accounts.loginAnswer(user);
         });
     }
 
