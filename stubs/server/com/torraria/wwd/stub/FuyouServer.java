@@ -39,7 +39,7 @@ public class FuyouServer {
     /** The version of the pay pages the gateway offers (the one the app ships). */
     public String webVersion = "1.0.0";
     /** When set, the answers carry a wrong signature (as if altered on the way). */
-    public boolean forgeSignature;
+    public volatile boolean forgeSignature;
     public final Map<String, Order> orders = new LinkedHashMap<>();
     private final Map<String, String> merchants = new HashMap<>();
     private final HttpServer server;

@@ -35,7 +35,7 @@ public class Loans {
 
     public static class Loan {
         public int id, status;
-        public String userId, bankNo, applyTime, loanTime;
+        public String userId, bankNo, bankName, applyTime, loanTime;
         public BigDecimal amount, poundage, free = BigDecimal.ZERO.setScale(2);
         /** Set once the loan's payout is made; a test may move it back to make the loan overdue. */
         public LocalDate dueDate;
@@ -145,6 +145,9 @@ public class Loans {
         loan.id = loans.size() + 1;
         loan.userId = form.get("user_id");
         loan.bankNo = user.bankNo;
+        for (Cards.Card card : backend.cards.cardsByUser.getOrDefault(user.id, new ArrayList<>())) {
+            if (card.bank_no.equals(user.bankNo)) loan.bankName = card.bank_name;
+        }
         loan.amount = amount;
         loan.poundage = fee(amount);
         loan.status = APPLYING;
@@ -189,6 +192,7 @@ public class Loans {
             r.put("apply_time", loan.applyTime);
             r.put("loan_time", loan.loanTime);
             r.put("bank_no", loan.bankNo);
+            r.put("bank_name", loan.bankName);
             records.add(0, r);
         }
         return Backend.ok(records);

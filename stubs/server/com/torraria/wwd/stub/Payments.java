@@ -1,7 +1,7 @@
 // Part of the backend stand-in (see Backend): repayment orders and the payment pages. Fuyou orders
 // are paid through the payment gateway (see FuyouServer), which reports them at fuyouNotify; the
 // other methods go through the backend's pay page, which reports them through pagePaid. An order
-// counts as paid only once so reported.
+// counts as paid only once so reported, and only then does its loan change.
 package com.torraria.wwd.stub;
 
 import java.math.BigDecimal;
@@ -62,7 +62,7 @@ public class Payments {
                     || !new BigDecimal(o.money).movePointRight(2).setScale(0).toPlainString().equals(form.get("AMT"))) {
                 return "FAIL";
             }
-            o.paid = true;
+            settle(o);
             return "SUCCESS";
         });
     }
@@ -73,7 +73,11 @@ public class Payments {
         if (!money.matches("[0-9]+(\\.[0-9]{1,2})?") || new BigDecimal(money).signum() <= 0) {
             return Backend.fail("1002", "金额有误");
         }
-        if (isPaid(form.get("loan_id"))) return Backend.fail("1003", "该借款已还款");
+        Loans.Loan loan = backend.loans.loan(Integer.parseInt(form.get("loan_id")));
+        if (loan == null || !loan.userId.equals(form.get("user_id"))) return Backend.fail("1003", "借款不存在");
+        if (loan.status != Loans.REPAYING) {
+            return Backend.fail("1003", loan.status == Loans.REPAID ? "该借款已还款" : "该借款尚未放款");
+        }
         return null;
     }
 
@@ -102,25 +106,13 @@ public class Payments {
     /** The pay page reports the order paid (a test's call: the payer paid on the page). */
     public void pagePaid(String transNumber) {
         synchronized (backend) {
-            find(transNumber).paid = true;
+            settle(find(transNumber));
         }
     }
 
-    /** Whether this loan (loanId or loan number) has been repaid (a type 1 order paid). */
-    public boolean isPaid(String loan) {
-        return isPaid(loan, 1);
-    }
-
-    /**
-     * Whether an order of this type (1 repay, 2 renew, 3 delay) for this loan (loanId or loan
-     * number) has been paid: for the Loans area.
-     */
-    public boolean isPaid(String loan, int type) {
-        synchronized (backend) {
-            for (Order o : orders) {
-                if (o.paid && o.type == type && (String.valueOf(loan).equals(o.loanId) || String.valueOf(loan).equals(o.loanNo))) return true;
-            }
-            return false;
-        }
+    /** A paid order repays, renews or delays its loan. */
+    private void settle(Order o) {
+        o.paid = true;
+        backend.loans.paid(Integer.parseInt(o.loanId), o.type);
     }
 }

@@ -270,6 +270,7 @@ public class LoansTest {
             assertEquals(0, loaded(tab(a, 0)).getChildCount());
             assertEquals("服务器出错!", ShadowToast.getTextOfLatestToast());
         } finally {
+            hold.countDown();
             StandIns.backend.loans.recordsHold = null;
             StandIns.backend.route("getLoanRecords", StandIns.backend.loans::getLoanRecords);
         }

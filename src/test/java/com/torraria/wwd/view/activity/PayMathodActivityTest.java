@@ -18,6 +18,7 @@ import com.talvatia.mobile.util.ZipUtil;
 import com.torraria.wwd.R;
 import com.torraria.wwd.StandIns;
 import com.torraria.wwd.stub.Backend;
+import com.torraria.wwd.stub.Loans;
 import com.torraria.wwd.stub.Payments;
 
 import org.junit.Before;
@@ -33,23 +34,27 @@ import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class PayMathodActivityTest {
-    private static int loans;
-    private String loanId;
+    private int loanId;
+    private String due;
     private PayMathodActivity pay;
 
     @Before
     public void setUp() {
         StandIns.start();
-        Backend.User user = StandIns.backend.accounts.addUser("1390000" + (1000 + ++loans), "pw");
+        Backend.User user = LoansTest.login();
         user.realName = "张三";
         user.cardId = "110101199001011234";
-        user.bankNo = "6222020200112233445";
-        SPUtils.getInstance().put("user_id", String.valueOf(user.id));
-        loanId = String.valueOf(700 + loans);
+        loanId = LoansTest.apply(user, 1000);
+        StandIns.backend.loans.approve(loanId);
+        due = StandIns.backend.loans.due(loanId, Loans.REPAY);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMathodActivity.class)
-                .putExtra("loanNumer", "NO" + loanId).putExtra("loanId", loanId)
-                .putExtra("zhifutype", 1).putExtra("orderMoney", "105.50");
+                .putExtra("loanNumer", "NO" + loanId).putExtra("loanId", String.valueOf(loanId))
+                .putExtra("zhifutype", 1).putExtra("orderMoney", due);
         pay = Robolectric.buildActivity(PayMathodActivity.class, intent).setup().get();
+    }
+
+    private boolean repaid() {
+        return StandIns.backend.loans.loan(loanId).status == Loans.REPAID;
     }
 
     private Intent next() {
@@ -67,7 +72,7 @@ public class PayMathodActivityTest {
 
     @Test
     public void fuyouOpensTheInstalledCardPageAndTheOrderStaysUnpaidUntilTheGatewayReportsIt() throws Exception {
-        assertEquals("105.50", ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(due, ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
         String page = ZipUtil.getRootPath(pay) + "card_setup_debit.html";
         assertTrue(new File(page).exists());
 
@@ -76,8 +81,8 @@ public class PayMathodActivityTest {
         assertEquals(FyWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("file:///" + page, web.getStringExtra("key_url"));
         Payments.Order order = lastOrder();
-        assertEquals(loanId, order.loanId);
-        assertEquals("10550", StandIns.fuyou.order(order.transNumber).amt);
+        assertEquals(String.valueOf(loanId), order.loanId);
+        assertEquals("100000", StandIns.fuyou.order(order.transNumber).amt);
 
         // the page reads the order through the bridge, then the payer gives up
         FyWebActivity fy = Robolectric.buildActivity(FyWebActivity.class, web).setup().get();
@@ -86,16 +91,16 @@ public class PayMathodActivityTest {
         JsPlugin plugin = (JsPlugin) shadowOf(view).getJavascriptInterface(JsPlugin.jsInterfaceName);
         plugin.getOrderBaseInfo("payOrder.show");
         StandIns.await(() -> shadowOf(view).getLastLoadedUrl().startsWith("javascript:payOrder.show("));
-        assertTrue(shadowOf(view).getLastLoadedUrl().contains("10550"));
-        assertTrue(shadowOf(view).getLastLoadedUrl().contains("6222020200112233445"));
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("100000"));
+        assertTrue(shadowOf(view).getLastLoadedUrl().contains("6222000011112222"));
         plugin.giveUpPay();
         StandIns.await(fy::isFinishing);
         assertEquals("用户取消支付", ShadowToast.getTextOfLatestToast());
         assertFalse(pay.isFinishing());
-        assertFalse(StandIns.backend.payments.isPaid(loanId));
+        assertFalse(repaid());
 
         StandIns.fuyou.markPaid(order.transNumber);
-        assertTrue(StandIns.backend.payments.isPaid(loanId));
+        assertTrue(repaid());
         StandIns.click(pay.findViewById(R.id.btn));
         StandIns.await(() -> "该借款已还款".equals(ShadowToast.getTextOfLatestToast()));
     }
@@ -138,9 +143,9 @@ public class PayMathodActivityTest {
         Payments.Order order = lastOrder();
         assertEquals(StandIns.backend.url() + "/wwdapp/pay/zhifubao?transNumber=" + order.transNumber,
                 web.getStringExtra("url"));
-        assertFalse(StandIns.backend.payments.isPaid(loanId));
+        assertFalse(repaid());
         StandIns.backend.payments.pagePaid(order.transNumber);
-        assertTrue(StandIns.backend.payments.isPaid("NO" + loanId));
+        assertTrue(repaid());
 
         StandIns.click(pay.findViewById(R.id.iv_back));
         assertTrue(pay.isFinishing());
