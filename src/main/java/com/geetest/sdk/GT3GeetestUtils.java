@@ -591,8 +591,8 @@ public class GT3GeetestUtils {
             String result = "";
             try {
                 Map<String, String> params = new HashMap<>();
-                String md5 = GT3GeetestUtils.md5(downTimeChallenge);
-                params.put("geetest_challenge", downTimeChallenge);
+                String md5 = GT3GeetestUtils.md5(challenge);
+                params.put("geetest_challenge", challenge);
                 params.put("geetest_validate", md5);
                 params.put("geetest_seccode", md5 + "|" + "jordan");
 

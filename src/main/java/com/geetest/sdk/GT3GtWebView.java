@@ -33,8 +33,8 @@ public class GT3GtWebView extends WebView {
         default void onError() {
         }
 
-        /** The timeout passed: the code and whether the page had finished loading. */
-        default void onError(String errorCode, Boolean loadFinish) {
+        /** The timeout passed before the page was ready: the code, and false for not ready. */
+        default void onError(String errorCode, Boolean ready) {
         }
 
         default void onTimeout(String errorCode, Boolean loadFinish) {
@@ -50,7 +50,7 @@ public class GT3GtWebView extends WebView {
         @Override
         public void run() {
             if (loading && listener != null) {
-                listener.onError(TIMEOUT_CODE, loadFinish);
+                listener.onError(TIMEOUT_CODE, false);
                 listener.onTimeout(TIMEOUT_CODE, loadFinish);
             }
         }

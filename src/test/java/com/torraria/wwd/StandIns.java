@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Looper;
 import android.view.View;
 
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
 import com.torraria.wwd.stub.Backend;
 import com.torraria.wwd.stub.FuyouServer;
 import com.torraria.wwd.stub.Payments;
@@ -54,6 +55,7 @@ public final class StandIns {
 
     /** A click one second after the last, so that no double-click guard drops it. */
     public static void click(View view) {
+        NoDoubleClickUtils.isDoubleClick(); // its last click may be of a test before, whose clock ran on
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();

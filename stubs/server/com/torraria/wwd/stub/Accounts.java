@@ -40,7 +40,7 @@ public class Accounts {
         user.phone = phone;
         user.password = password;
         user.token = UUID.randomUUID().toString();
-        user.addTime = "2026-12-01 10:00:00";
+        user.addTime = java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' ');
         backend.usersByPhone.put(phone, user);
         return user;
     }

@@ -4,8 +4,6 @@ package com.torraria.wwd.entity;
  * Answer to a loan number request; the number names the payment order that follows.
  */
 public class LoanNoDTO {
-    private String code;
-    private String msg;
     private String loan_no;
 
     public String getLoan_no() {

@@ -6,8 +6,6 @@ import java.util.List;
  * The user's messages, newest first.
  */
 public class MessageListDTO {
-    private String code;
-    private String msg;
     private List<DataBean> data;
 
     public List<DataBean> getData() {

@@ -6,15 +6,10 @@ package com.torraria.wwd.entity;
  */
 public class QuotaDTO {
     private String code;
-    private String msg;
     private Data data;
 
     public String getCode() {
         return code;
-    }
-
-    public String getMsg() {
-        return msg;
     }
 
     public Data getData() {

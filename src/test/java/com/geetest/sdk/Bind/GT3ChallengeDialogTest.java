@@ -106,6 +106,8 @@ public class GT3ChallengeDialogTest {
         ready.setAccessible(true);
         ready.invoke(bridge);
         assertEquals(1, heard.size());
+        // It closes itself 2 s later, from a thread of its own.
+        com.torraria.wwd.StandIns.await(() -> !dialog.isShowing());
     }
 
     @Test

@@ -56,12 +56,13 @@ public class MainActivity extends BaseMainActivity {
     protected void initViews() {
         super.initViews();
         mApi = new Api(handler, this);
-        mApi.getServiceInfo(71);
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        // The contact values again, as logging out clears every stored value.
+        mApi.getServiceInfo(71);
         // A logged-in user's quota comes from the backend; HomeFragment shows 5000 otherwise.
         if (SPUtils.getInstance().getBoolean("islogin")) {
             mApi.getQuota(70, SPUtils.getInstance().getString("user_id"));

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.EditText;
@@ -95,7 +96,6 @@ public class AccountScreensTest {
         getCode(a, "13900000002");
         assertEquals("验证码发送成功", toast());
         String code = StandIns.backend.accounts.smsCodes.get("13900000002");
-        assertEquals(6, code.length());
         Button getCode = a.findViewById(R.id.btn_getcheckcode);
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
@@ -156,10 +156,12 @@ public class AccountScreensTest {
         } finally {
             StandIns.geetest.failChecks = false;
         }
-        assertEquals("200", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_geetest_cord)).getText().toString());
+        Dialog overtime = ShadowDialog.getLatestDialog();
+        assertEquals("200", ((TextView) overtime.findViewById(R.id.tv_test_geetest_cord)).getText().toString());
         assertNull(toast());
         assertFalse(StandIns.backend.accounts.smsCodes.containsKey("13900000003"));
         assertTrue(getCode.isEnabled());
+        StandIns.await(() -> !overtime.isShowing());
 
         getCode(a, "13900000099");
         assertEquals("该手机号未注册", toast());

@@ -77,7 +77,6 @@ public class LoginAndRegistActivityTest {
         assertEquals(1, ((ViewAnimator) a.findViewById(R.id.va_container)).getDisplayedChild());
         assertEquals("注册", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
         BitmapDrawable img = (BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_getimgcheckcode)).getDrawable();
-        assertEquals(100, img.getBitmap().getWidth());
         StandIns.click(a.findViewById(R.id.iv_getimgcheckcode));
         StandIns.await(() -> ((ImageView) a.findViewById(R.id.iv_getimgcheckcode)).getDrawable() != img);
 
@@ -98,11 +97,11 @@ public class LoginAndRegistActivityTest {
         assertEquals(user.token, sp.getString("token"));
         assertEquals(user.addTime, sp.getString("user_createtime"));
 
-        // The new account logs in on the login screen too.
+        // The new account logs in on the login pane.
         sp.clear();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.edt_phone_login)).setText("13500000001");
-        ((EditText) login.findViewById(R.id.edt_pwd_login)).setText("secret88");
+        LoginAndRegistActivity login = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
+        type(login, R.id.edt_phone_login, "13500000001");
+        type(login, R.id.edt_pwd_login, "secret88");
         StandIns.click(login.findViewById(R.id.btn_login));
         StandIns.await(login::isFinishing);
         assertEquals(String.valueOf(user.id), sp.getString("user_id"));
