@@ -10,7 +10,7 @@ import javax.crypto.Cipher;
  * The pay protocol's digests and the RSA encryption of data for the gateway.
  */
 public final class EncryptUtils {
-	/** The gateway's RSA public key (X.509, Base64). */
+	/** The gateway's RSA public key (X.509, Base64), a key generated for this project. */
 	private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDOXbEhXo4nHBZ05KbPVcnUyb8vDusGg4ANdQQWjKDvHEQFklI8+DUyJFCzRg6CmHxZK1SOrW4pKuw5YEHRG/tQvSwMBdhDvNavwvoSMAa+u57PMsxyZBRLXz3/3Oab+0OBZrTj8pRU7KqKMa80btQpNxigCqwGmZfWg1QUoljZHQIDAQAB";
 
 	/**
