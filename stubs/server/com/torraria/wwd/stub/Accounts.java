@@ -1,7 +1,8 @@
 // Part of the backend stand-in (see Backend): users, passwords, sessions, SMS codes and password
 // resets. The SMS code is sent only after the captcha check: /api/init (the captcha's api1)
 // registers a challenge with the captcha service (the setting geetest.server), /api/init1 (api2)
-// validates the result there, then sends the code.
+// validates the result there, then sends the code. While the service can't be reached, api1 makes
+// the challenge itself and api2 checks the SDK's offline result for it here.
 package com.torraria.wwd.stub;
 
 import java.io.ByteArrayOutputStream;
@@ -13,9 +14,11 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public class Accounts {
@@ -25,6 +28,8 @@ public class Accounts {
     /** The app's captcha id with the captcha service. */
     private final String captchaId = GeetestServer.md5("captcha id");
     private final Random random = new Random();
+    /** The challenges made here while the captcha service couldn't be reached. */
+    private final Set<String> offlineChallenges = new HashSet<>();
 
     Accounts(Backend backend) {
         this.backend = backend;
@@ -60,14 +65,26 @@ public class Accounts {
         answer.put("new_captcha", true);
         String challenge = geetest("/register.php?gt=" + captchaId, null);
         answer.put("success", challenge == null ? 0 : 1);
-        answer.put("challenge", challenge == null ? GeetestServer.md5(UUID.randomUUID().toString()) : challenge);
+        if (challenge == null) {
+            challenge = GeetestServer.md5(UUID.randomUUID().toString());
+            offlineChallenges.add(challenge);
+        }
+        answer.put("challenge", challenge);
         return answer;
     }
 
-    /** api2: the captcha service validates the result; then the code goes to the phone. */
+    /**
+     * api2: the captcha service validates the result, or, for a challenge made here, the SDK's
+     * offline result is checked here (validate md5(challenge), its seccode); then the code goes to
+     * the phone.
+     */
     private Object validateAndSend(Map<String, String> form) {
-        String checked = geetest("/validate.php", "gt=" + captchaId
-                + "&challenge=" + encode(form.get("geetest_challenge"))
+        String challenge = form.get("geetest_challenge");
+        String offline = GeetestServer.md5(String.valueOf(challenge));
+        String checked = offlineChallenges.remove(challenge)
+                ? (offline.equals(form.get("geetest_validate")) && (offline + "|jordan").equals(form.get("geetest_seccode")) ? offline : null)
+                : geetest("/validate.php", "gt=" + captchaId
+                + "&challenge=" + encode(challenge)
                 + "&validate=" + encode(form.get("geetest_validate"))
                 + "&seccode=" + encode(form.get("geetest_seccode")));
         if (checked == null) return Backend.fail("1005", "验证未通过");

@@ -1,6 +1,7 @@
 // Stand-in for the captcha service (Geetest's hosts, the setting geetest.server): registers
 // challenges for the app's server, answers the SDK's gettype/get/ajax requests, judges each check
-// and validates the result the app's server is given. A test makes checks fail with failChecks.
+// and validates the result the app's server is given. A test makes checks fail with failChecks,
+// asks for the visual check with visualChecks, and makes the service unreachable with down.
 package com.torraria.wwd.stub;
 
 import com.google.gson.Gson;
@@ -19,8 +20,11 @@ import java.util.Map;
 import java.util.UUID;
 
 public class GeetestServer {
-    /** The state of a challenge: registered, then passed (or refused) by ajax, then validated. */
-    private enum State { REGISTERED, PASSED, REFUSED }
+    /**
+     * The state of a challenge: registered, then passed (or refused) by ajax, then validated. A
+     * visual check asked for by ajax is judged by the page's own ajax request.
+     */
+    private enum State { REGISTERED, ASKED, PASSED, REFUSED }
 
     private final HttpServer server;
     private final Gson gson = new Gson();
@@ -29,6 +33,10 @@ public class GeetestServer {
     private final Map<String, String> captchaIds = new HashMap<>();
     /** While true, every check is judged not human: ajax answers "forbidden". */
     public volatile boolean failChecks;
+    /** While true, ajax asks for the visual check ("slide"), which the page then sends to ajax. */
+    public volatile boolean visualChecks;
+    /** While true, every request answers HTTP 503, as when the service can't be reached. */
+    public volatile boolean down;
 
     public GeetestServer() throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -77,11 +85,15 @@ public class GeetestServer {
             }
             case "/ajax.php": {
                 // One judgement per challenge.
-                if (!gt.equals(captchaIds.get(challenge)) || challenges.get(challenge) != State.REGISTERED) {
+                State state = challenges.get(challenge);
+                if (!gt.equals(captchaIds.get(challenge)) || (state != State.REGISTERED && state != State.ASKED)) {
                     return error("illegal challenge", "error_03");
                 }
                 Map<String, Object> data = new LinkedHashMap<>();
-                if (failChecks) {
+                if (visualChecks && state == State.REGISTERED) {
+                    challenges.put(challenge, State.ASKED);
+                    data.put("result", "slide");
+                } else if (failChecks) {
                     challenges.put(challenge, State.REFUSED);
                     data.put("result", "forbidden");
                 } else {
@@ -138,6 +150,11 @@ public class GeetestServer {
     }
 
     private void serve(HttpExchange exchange) throws IOException {
+        if (down) {
+            exchange.sendResponseHeaders(503, -1);
+            exchange.close();
+            return;
+        }
         Map<String, String> q = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
         q.putAll(Backend.parseForm(query == null ? "" : query));

@@ -19,8 +19,39 @@ public class GT3GeetestUtilsBind extends GT3GeetestUtils {
         super(context);
     }
 
-    public void getGeetest(Activity activity, String api1, String api2, String language, GT3GeetestListener listener) {
+    public void getGeetest(final Activity activity, String api1, String api2, String language, GT3GeetestListener listener) {
         challengeDialog = new GT3ChallengeDialog(activity);
+        challengeDialog.setGtListener(new GT3ChallengeDialog.GT3Listener() {
+            @Override
+            public void onSuccess() {
+            }
+
+            @Override
+            public void onResult(String str, Boolean bool) {
+            }
+
+            @Override
+            public void onCallback(boolean z, String str) {
+            }
+
+            @Override
+            public void onRetry() {
+                challengeDialog.show();
+                canWork("", activity);
+            }
+
+            @Override
+            public void onLoadFinish() {
+            }
+
+            @Override
+            public void onError() {
+            }
+
+            @Override
+            public void onClose() {
+            }
+        });
         setGt3ButtonListener(new GT3ButtonListener() {
             @Override
             public void onDialogReady() {

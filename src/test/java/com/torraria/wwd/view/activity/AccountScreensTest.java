@@ -9,15 +9,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
+import com.geetest.sdk.CaptchaDialog;
+import com.geetest.sdk.GT3GeetestUtils;
 import com.torraria.wwd.R;
 import com.torraria.wwd.StandIns;
 import com.torraria.wwd.stub.Backend;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,6 +30,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccountScreensTest {
@@ -57,6 +66,17 @@ public class AccountScreensTest {
         StandIns.click(a.findViewById(R.id.btn_getcheckcode));
         StandIns.await(() -> toast() != null || (ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_geetest_cord) != null));
+    }
+
+    /** A private field of the captcha SDK (o null: static); the page has no other way to it. */
+    private static Object field(Class<?> c, Object o, String name) {
+        try {
+            Field f = c.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(o);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
@@ -167,5 +187,49 @@ public class AccountScreensTest {
         assertEquals("该手机号未注册", toast());
         assertFalse(StandIns.backend.accounts.smsCodes.containsKey("13900000099"));
         assertTrue(getCode.isEnabled());
+
+        // While the captcha service can't be reached, the backend checks the SDK's offline result.
+        StandIns.geetest.down = true;
+        try {
+            getCode(a, "13900000003");
+        } finally {
+            StandIns.geetest.down = false;
+        }
+        assertEquals("验证码发送成功", toast());
+        assertTrue(StandIns.backend.accounts.smsCodes.containsKey("13900000003"));
+    }
+
+    @Test
+    public void theVisualCheckOpensThePageWhoseResultSendsTheSmsCode() throws Exception {
+        StandIns.backend.accounts.addUser("13300000001", "secret4");
+        ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
+        Object before = field(GT3GeetestUtils.class, null, "dialog");
+        ShadowToast.reset();
+        type(a, R.id.edt_phone, "13300000001");
+        StandIns.geetest.visualChecks = true;
+        try {
+            StandIns.click(a.findViewById(R.id.btn_getcheckcode));
+            StandIns.await(() -> field(GT3GeetestUtils.class, null, "dialog") != before);
+        } finally {
+            StandIns.geetest.visualChecks = false;
+        }
+        CaptchaDialog dialog = (CaptchaDialog) field(GT3GeetestUtils.class, null, "dialog");
+        WebView web = (WebView) field(CaptchaDialog.class, dialog, "webView");
+        CaptchaDialog.JsBridge bridge = (CaptchaDialog.JsBridge) shadowOf(web).getJavascriptInterface("JSInterface");
+        bridge.gtReady();
+        assertTrue(dialog.isShowing());
+
+        // The page sends the user's answer to the captcha service and hands its result to the app.
+        Uri page = Uri.parse(shadowOf(web).getLastLoadedUrl());
+        String challenge = page.getQueryParameter("challenge");
+        String judged = new String(new URL("http://" + page.getQueryParameter("api_server") + "/ajax.php?gt="
+                + page.getQueryParameter("gt") + "&challenge=" + challenge).openStream().readAllBytes(), StandardCharsets.UTF_8);
+        String validate = new JSONObject(judged).getJSONObject("data").getString("validate");
+        bridge.gtCallBack("1", new JSONObject().put("geetest_challenge", challenge).put("geetest_validate", validate)
+                .put("geetest_seccode", validate + "|jordan").toString(), "");
+        StandIns.await(() -> toast() != null);
+        assertEquals("验证码发送成功", toast());
+        assertTrue(StandIns.backend.accounts.smsCodes.containsKey("13300000001"));
+        assertFalse(dialog.isShowing());
     }
 }
