@@ -45,19 +45,27 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        //设置ActionBar状态栏透明
-        BarUtils.setStatusBarAlpha(this, 60);
-        //设置ActionBar高度=状态栏高度+设计高度
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRlActionBar.getLayoutParams();
-        lp.height += BarUtils.getStatusBarHeight();
-        mRlActionBar.setLayoutParams(lp);
-        //设置ActionBar的Top= 原有Top + 状态栏高度
-        mRlActionBar.setPadding(mRlActionBar.getPaddingLeft(),
-                mRlActionBar.getPaddingTop() + BarUtils.getStatusBarHeight(),
-                mRlActionBar.getPaddingRight(), mRlActionBar.getPaddingBottom());
+        fitActionBar(this, mRlActionBar);
 
         mTvTitle.setText("登录");
         mApi = new Api(handler, this);
+    }
+
+    /**
+     * The status bar turns translucent and the action bar grows under it; LoginAndRegistActivity
+     * shares it.
+     */
+    static void fitActionBar(Activity activity, RelativeLayout actionBar) {
+        //设置ActionBar状态栏透明
+        BarUtils.setStatusBarAlpha(activity, 60);
+        //设置ActionBar高度=状态栏高度+设计高度
+        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) actionBar.getLayoutParams();
+        lp.height += BarUtils.getStatusBarHeight();
+        actionBar.setLayoutParams(lp);
+        //设置ActionBar的Top= 原有Top + 状态栏高度
+        actionBar.setPadding(actionBar.getPaddingLeft(),
+                actionBar.getPaddingTop() + BarUtils.getStatusBarHeight(),
+                actionBar.getPaddingRight(), actionBar.getPaddingBottom());
     }
 
     @OnClick({R.id.btn_login, R.id.tv_regist, R.id.iv_back, R.id.tv_forgetpwd})

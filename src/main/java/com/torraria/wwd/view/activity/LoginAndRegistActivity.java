@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -18,7 +17,6 @@ import android.widget.ViewAnimator;
 import butterknife.BindView;
 import butterknife.OnClick;
 
-import com.blankj.utilcode.util.BarUtils;
 import com.torraria.wwd.R;
 import com.torraria.wwd.conpoment.utils.CountDownTimerUtils;
 import com.torraria.wwd.conpoment.utils.StringUtil;
@@ -75,16 +73,7 @@ public class LoginAndRegistActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        //设置ActionBar状态栏透明
-        BarUtils.setStatusBarAlpha(this, 60);
-        //设置ActionBar高度=状态栏高度+设计高度
-        LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) mRlActionBar.getLayoutParams();
-        lp.height += BarUtils.getStatusBarHeight();
-        mRlActionBar.setLayoutParams(lp);
-        //设置ActionBar的Top= 原有Top + 状态栏高度
-        mRlActionBar.setPadding(mRlActionBar.getPaddingLeft(),
-                mRlActionBar.getPaddingTop() + BarUtils.getStatusBarHeight(),
-                mRlActionBar.getPaddingRight(), mRlActionBar.getPaddingBottom());
+        LoginActivity.fitActionBar(this, mRlActionBar);
 
         mTvTitle.setText("登录");
         mApi = new Api(handler, this);
