@@ -1,6 +1,7 @@
 // Part of the backend stand-in (see Backend): banks, the card-number lookup and the users' cards.
 // A card number must pass the Luhn check; the card-number lookup (a card-BIN service behind the
-// backend) knows a bank by its cards' leading digits.
+// backend) knows a bank by its cards' leading digits; adding a card uses it when the form names
+// no bank.
 // Adding a card at status 3 finishes the authentication (status 4); editing replaces the user's
 // card.
 package com.torraria.wwd.stub;
@@ -85,6 +86,12 @@ public class Cards {
         Bank bank = null;
         for (Bank b : banks) {
             if (form.containsKey("bank_id") ? b.id.equals(form.get("bank_id")) : b.name.equals(form.get("bank_name"))) bank = b;
+        }
+        // Where the form names no known bank (the app showed only the lookup's name), the card
+        // number's bank stands, by the lookup's table.
+        String binBank = banksByBin.get(bankNo.substring(0, 6));
+        for (Bank b : banks) {
+            if (bank == null && b.name.equals(binBank)) bank = b;
         }
         if (bank == null) return Backend.fail("1012", "请选择银行");
         for (Card c : cards) {

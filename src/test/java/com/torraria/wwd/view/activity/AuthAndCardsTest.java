@@ -36,6 +36,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 @RunWith(RobolectricTestRunner.class)
 public class AuthAndCardsTest {
@@ -105,6 +106,31 @@ public class AuthAndCardsTest {
             return d != null && d.isShowing() && "银行名称".equals(shadowOf(d).getTitle().toString());
         });
         return ShadowAlertDialog.getLatestAlertDialog();
+    }
+
+    /** Types a card number and leaves its field: with no bank list loaded, that asks the lookup. */
+    private static void leaveCardNo(Activity bind, String no) {
+        type(bind, R.id.edt_bankcardnum, no);
+        bind.findViewById(R.id.edt_bankcardnum).requestFocus();
+        bind.findViewById(R.id.edt_name).requestFocus();
+    }
+
+    /**
+     * Opens BindCardActivity while the backend lists no banks, names the holder, leaves cardNo and
+     * waits for the lookup's answer: shown holds.
+     */
+    private static BindCardActivity openWithoutBankList(Intent intent, String cardNo, Predicate<Activity> shown) {
+        List<Cards.Bank> banks = new ArrayList<>(StandIns.backend.cards.banks);
+        StandIns.backend.cards.banks.clear();
+        try {
+            BindCardActivity bind = open(BindCardActivity.class, intent);
+            type(bind, R.id.edt_name, "王五");
+            leaveCardNo(bind, cardNo);
+            StandIns.await(() -> shown.test(bind));
+            return bind;
+        } finally {
+            StandIns.backend.cards.banks.addAll(banks);
+        }
     }
 
     @Test
@@ -261,28 +287,13 @@ public class AuthAndCardsTest {
         StandIns.click(shown.findViewById(R.id.btn_bank_edit));
         Intent editIntent = next(BindCardActivity.class);
         assertTrue(editIntent.getBooleanExtra("isEdit", false));
-        List<Cards.Bank> banks = new ArrayList<>(StandIns.backend.cards.banks);
-        StandIns.backend.cards.banks.clear();
-        try {
-            BindCardActivity edit = open(BindCardActivity.class, editIntent);
-            type(edit, R.id.edt_name, "王五");
-            EditText cardNo = edit.findViewById(R.id.edt_bankcardnum);
-            cardNo.setText("999999000011112220");
-            cardNo.requestFocus();
-            edit.findViewById(R.id.edt_name).requestFocus();
-            StandIns.await(() -> "未查询到该卡号所属银行".equals(ShadowToast.getTextOfLatestToast()));
-            cardNo.setText(CCB_CARD);
-            cardNo.requestFocus();
-            edit.findViewById(R.id.edt_name).requestFocus();
-            StandIns.await(() -> "中国建设银行".equals(text(edit, R.id.tv_bank)));
-            StandIns.backend.cards.banks.addAll(banks);
-            StandIns.click(edit.findViewById(R.id.btn));
-            StandIns.await(edit::isFinishing);
-            assertEquals("银行卡修改成功!", ShadowToast.getTextOfLatestToast());
-        } finally {
-            StandIns.backend.cards.banks.clear();
-            StandIns.backend.cards.banks.addAll(banks);
-        }
+        BindCardActivity edit = openWithoutBankList(editIntent, "999999000011112220",
+                a -> "未查询到该卡号所属银行".equals(ShadowToast.getTextOfLatestToast()));
+        leaveCardNo(edit, CCB_CARD);
+        StandIns.await(() -> "中国建设银行".equals(text(edit, R.id.tv_bank)));
+        StandIns.click(edit.findViewById(R.id.btn));
+        StandIns.await(edit::isFinishing);
+        assertEquals("银行卡修改成功!", ShadowToast.getTextOfLatestToast());
         assertEquals(CCB_CARD, user.bankNo);
 
         // picked from the home screen: the card goes back as the result
@@ -295,5 +306,17 @@ public class AuthAndCardsTest {
         BankCardListDTO.DataBean card = (BankCardListDTO.DataBean) shadowOf(pick).getResultIntent().getSerializableExtra("dto");
         assertEquals(CCB_CARD, card.getBank_no());
         assertEquals("中国建设银行", card.getBank_name());
+    }
+
+    @Test
+    public void cardAddedAfterTheLookupIsStoredUnderTheNumbersBank() {
+        Backend.User user = login(4);
+        BindCardActivity bind = openWithoutBankList(new Intent(), ICBC_CARD, a -> "中国工商银行".equals(text(a, R.id.tv_bank)));
+        StandIns.click(bind.findViewById(R.id.btn));
+        StandIns.await(bind::isFinishing);
+        assertEquals("您的银行卡已添加!", ShadowToast.getTextOfLatestToast());
+        Cards.Card card = StandIns.backend.cards.cardsByUser.get(user.id).get(0);
+        assertEquals("1", card.bank_id);
+        assertEquals("中国工商银行", card.bank_name);
     }
 }

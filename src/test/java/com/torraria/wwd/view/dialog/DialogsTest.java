@@ -92,6 +92,7 @@ public class DialogsTest {
     @Test
     public void noticeDialogsCloseOnTheirButtons() {
         TakePhotoDialog photo = show(new TakePhotoDialog());
+        int photoWidth = photo.getView().getWidth();
         StandIns.click(photo.getView().findViewById(R.id.iv_close));
         assertFalse(photo.isAdded());
         show(photo);
@@ -99,6 +100,8 @@ public class DialogsTest {
         assertFalse(photo.isAdded());
 
         CardNoticeDialog notice = show(new CardNoticeDialog());
+        // The photo notice's sentence runs across the dialog, as the card notice's does.
+        assertEquals(notice.getView().getWidth(), photoWidth);
         StandIns.click(notice.getView().findViewById(R.id.btn_confirm));
         assertFalse(notice.isAdded());
     }
