@@ -3,11 +3,11 @@ package com.geetest.sdk.Bind;
 import android.content.Context;
 
 /**
- * Keeps whether a check is being prepared (from getInstance to canWork).
+ * Marks where a check's preparation starts and stops (from getInstance to canWork); it keeps no
+ * state of its own.
  */
 public class BindHelper {
     private static BindHelper instance;
-    private boolean started;
 
     public static synchronized BindHelper getInstance(Context context) {
         if (instance == null) {
@@ -17,10 +17,8 @@ public class BindHelper {
     }
 
     public void start() {
-        started = true;
     }
 
     public void stop() {
-        started = false;
     }
 }

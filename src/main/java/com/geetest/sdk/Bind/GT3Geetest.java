@@ -116,7 +116,7 @@ public class GT3Geetest {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (form.length() > 0) form.append('&');
-            form.append(URLEncoder.encode(e.getKey(), encode)).append('=').append(URLEncoder.encode(e.getValue(), encode));
+            form.append(encode(e.getKey())).append('=').append(encode(e.getValue()));
         }
         return request(api2, form.toString());
     }

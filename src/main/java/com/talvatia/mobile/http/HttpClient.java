@@ -3,6 +3,8 @@ package com.talvatia.mobile.http;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.talvatia.mobile.util.FileUtils;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -45,9 +47,8 @@ public final class HttpClient {
 					int status = conn.getResponseCode();
 					InputStream is = status < 400 ? conn.getInputStream() : conn.getErrorStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
-					byte[] buf = new byte[4096];
-					for (int n; is != null && (n = is.read(buf)) > 0; ) {
-						out.write(buf, 0, n);
+					if (is != null) {
+						FileUtils.copy(is, out);
 					}
 					response = new HttpResponse(status, out.toString("UTF-8"));
 					executed = true;

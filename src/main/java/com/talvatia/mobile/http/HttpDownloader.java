@@ -1,5 +1,6 @@
 package com.talvatia.mobile.http;
 
+import com.talvatia.mobile.util.FileUtils;
 import com.talvatia.mobile.util.FileUtils.WRITE_STATUS;
 
 import java.io.File;
@@ -23,10 +24,7 @@ public final class HttpDownloader {
 			new File(savePath).mkdirs();
 			InputStream is = conn.getInputStream();
 			OutputStream os = new FileOutputStream(new File(savePath, fileName));
-			byte[] buf = new byte[4096];
-			for (int n; (n = is.read(buf)) > 0; ) {
-				os.write(buf, 0, n);
-			}
+			FileUtils.copy(is, os);
 			os.close();
 			is.close();
 			return WRITE_STATUS.SUCCESS;

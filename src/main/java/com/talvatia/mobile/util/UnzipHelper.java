@@ -16,7 +16,6 @@ public final class UnzipHelper {
 		try {
 			File dest = new File(destDir);
 			ZipInputStream zis = new ZipInputStream(new FileInputStream(zipFile));
-			byte[] buf = new byte[4096];
 			for (ZipEntry entry; (entry = zis.getNextEntry()) != null; ) {
 				File out = new File(dest, entry.getName());
 				if (!out.getCanonicalPath().startsWith(dest.getCanonicalPath() + File.separator)) {
@@ -28,9 +27,7 @@ public final class UnzipHelper {
 				}
 				out.getParentFile().mkdirs();
 				OutputStream os = new FileOutputStream(out);
-				for (int n; (n = zis.read(buf)) > 0; ) {
-					os.write(buf, 0, n);
-				}
+				FileUtils.copy(zis, os);
 				os.close();
 			}
 			zis.close();

@@ -2,6 +2,7 @@ package com.talvatia.mobile.util;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -33,10 +34,7 @@ public final class ZipUtil {
 		try {
 			InputStream is = context.getAssets().open(AppConfig.New_WEB_FILE_NM);
 			OutputStream os = new FileOutputStream(zip);
-			byte[] buf = new byte[4096];
-			for (int n; (n = is.read(buf)) > 0; ) {
-				os.write(buf, 0, n);
-			}
+			FileUtils.copy(is, os);
 			os.close();
 			is.close();
 		} catch (Exception e) {
@@ -54,13 +52,10 @@ public final class ZipUtil {
 	public static String ReadFile(String dir, String name) {
 		try {
 			InputStream is = new FileInputStream(new File(dir, name));
-			byte[] data = new byte[is.available()];
-			int read = 0;
-			while (read < data.length) {
-				read += is.read(data, read, data.length - read);
-			}
+			ByteArrayOutputStream data = new ByteArrayOutputStream();
+			FileUtils.copy(is, data);
 			is.close();
-			return new String(data, "UTF-8");
+			return data.toString("UTF-8");
 		} catch (Exception e) {
 			return "";
 		}

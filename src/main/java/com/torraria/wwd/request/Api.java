@@ -21,11 +21,10 @@ public class Api {
     private static final String API = HOST + "/wwdapp/Api/";
 
     private final Handler mHandler;
-    private final Context mContext;
 
+    /** The context goes unused: the answers go to the handler. */
     public Api(Handler handler, Context context) {
         mHandler = handler;
-        mContext = context;
     }
 
     /**

@@ -3,7 +3,7 @@ package com.torraria.wwd.conpoment.utils;
 import com.blankj.utilcode.util.SPUtils;
 
 /**
- * Clears the stored login and user data, as on logout.
+ * Clears every stored value, the login and user data with the rest, as on logout.
  */
 public class DataCleanUtils {
     public static void cleanData() {
