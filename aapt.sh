@@ -9,7 +9,7 @@ res=(-S src/main/res)
 pkgs=com.geetest.sdk
 for aar in $t/aars/*.aar; do
   d=$t/aar/$(basename "$aar" .aar)
-  rm -rf "$d"
+  rm -rf "$d"; mkdir -p "$d"
   unzip -q "$aar" -d "$d"
   [ -f "$d/classes.jar" ] && unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*'
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then
