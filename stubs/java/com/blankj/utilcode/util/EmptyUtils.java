@@ -1,16 +1,9 @@
-// Stand-in for the utilcode library's EmptyUtils: null, empty text, collections, maps and arrays.
+// Stand-in for the utilcode library's EmptyUtils: null or empty text (all the app passes it).
 package com.blankj.utilcode.util;
-
-import java.lang.reflect.Array;
-import java.util.Collection;
-import java.util.Map;
 
 public final class EmptyUtils {
     public static boolean isEmpty(Object obj) {
         if (obj == null) return true;
-        if (obj instanceof CharSequence) return ((CharSequence) obj).length() == 0;
-        if (obj instanceof Collection) return ((Collection<?>) obj).isEmpty();
-        if (obj instanceof Map) return ((Map<?, ?>) obj).isEmpty();
-        return obj.getClass().isArray() && Array.getLength(obj) == 0;
+        return obj instanceof CharSequence && ((CharSequence) obj).length() == 0;
     }
 }

@@ -11,7 +11,6 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -26,7 +25,7 @@ public class Accounts {
     /** The last SMS code sent to each phone, where a run can read it. */
     public final Map<String, String> smsCodes = new HashMap<>();
     /** The app's captcha id with the captcha service. */
-    private final String captchaId = GeetestServer.md5("captcha id");
+    private final String captchaId = FuyouServer.md5("captcha id");
     private final Random random = new Random();
     /** The challenges made here while the captcha service couldn't be reached. */
     private final Set<String> offlineChallenges = new HashSet<>();
@@ -66,7 +65,7 @@ public class Accounts {
         String challenge = geetest("/register.php?gt=" + captchaId, null);
         answer.put("success", challenge == null ? 0 : 1);
         if (challenge == null) {
-            challenge = GeetestServer.md5(UUID.randomUUID().toString());
+            challenge = FuyouServer.md5(UUID.randomUUID().toString());
             offlineChallenges.add(challenge);
         }
         answer.put("challenge", challenge);
@@ -80,21 +79,26 @@ public class Accounts {
      */
     private Object validateAndSend(Map<String, String> form) {
         String challenge = form.get("geetest_challenge");
-        String offline = GeetestServer.md5(String.valueOf(challenge));
+        String offline = FuyouServer.md5(String.valueOf(challenge));
         String checked = offlineChallenges.remove(challenge)
                 ? (offline.equals(form.get("geetest_validate")) && (offline + "|jordan").equals(form.get("geetest_seccode")) ? offline : null)
                 : geetest("/validate.php", "gt=" + captchaId
-                + "&challenge=" + encode(challenge)
-                + "&validate=" + encode(form.get("geetest_validate"))
-                + "&seccode=" + encode(form.get("geetest_seccode")));
+                + "&challenge=" + Backend.encode(challenge)
+                + "&validate=" + Backend.encode(form.get("geetest_validate"))
+                + "&seccode=" + Backend.encode(form.get("geetest_seccode")));
         if (checked == null) return Backend.fail("1005", "验证未通过");
         String phone = form.get("phone");
         // "1": a password reset, for registered phones only.
         if ("1".equals(form.get("type")) && !backend.usersByPhone.containsKey(phone)) {
             return Backend.fail("1001", "该手机号未注册");
         }
-        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+        sendCode(phone);
         return Backend.ok(null);
+    }
+
+    /** Sends a new six-digit SMS code to the phone (kept in smsCodes). */
+    void sendCode(String phone) {
+        smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
     }
 
     private Object resetPwd(Map<String, String> form) {
@@ -128,10 +132,6 @@ public class Accounts {
         } catch (IOException e) {
             return null;
         }
-    }
-
-    private static String encode(String value) {
-        return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 
     /** What a login or registration answers: what the login screens store. */

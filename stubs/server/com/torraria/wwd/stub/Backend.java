@@ -11,6 +11,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -53,10 +54,6 @@ public class Backend {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     public void route(String method, Route route) {
         routes.put(method, route);
     }
@@ -91,6 +88,11 @@ public class Backend {
             }
         }
         return form;
+    }
+
+    /** A form value URL-encoded; null as empty. */
+    static String encode(String value) {
+        return value == null ? "" : URLEncoder.encode(value, StandardCharsets.UTF_8);
     }
 
     private void serve(HttpExchange exchange) throws IOException {

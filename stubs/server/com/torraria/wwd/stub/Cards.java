@@ -61,7 +61,7 @@ public class Cards {
     /** The card-number lookup answers in its own form: retCode "200" and result.bank. */
     private Object queryBankName(Map<String, String> form) {
         String bankNo = form.getOrDefault("bank_no", "");
-        String bank = luhn(bankNo) ? banksByBin.get(bankNo.substring(0, 6)) : null;
+        String bank = luhn(bankNo) ? bankByBin(bankNo) : null;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (bank == null) {
             answer.put("retCode", "404");
@@ -89,7 +89,7 @@ public class Cards {
         }
         // Where the form names no known bank (the app showed only the lookup's name), the card
         // number's bank stands, by the lookup's table.
-        String binBank = banksByBin.get(bankNo.substring(0, 6));
+        String binBank = bankByBin(bankNo);
         for (Bank b : banks) {
             if (bank == null && b.name.equals(binBank)) bank = b;
         }
@@ -106,6 +106,11 @@ public class Cards {
         user.bankNo = bankNo;
         if (!edit && user.status == 3) user.status = 4;
         return Backend.ok(null);
+    }
+
+    /** The lookup's bank for a card number, by its leading six digits; null when it has none. */
+    private String bankByBin(String bankNo) {
+        return banksByBin.get(bankNo.substring(0, 6));
     }
 
     static boolean luhn(String no) {

@@ -17,7 +17,6 @@ import java.math.BigInteger;
 import java.net.HttpURLConnection;
 import java.net.InetSocketAddress;
 import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -37,7 +36,7 @@ public class FuyouServer {
     }
 
     /** The version of the pay pages the gateway offers (the one the app ships). */
-    public String webVersion = "1.0.0";
+    private String webVersion = "1.0.0";
     /** When set, the answers carry a wrong signature (as if altered on the way). */
     public volatile boolean forgeSignature;
     public final Map<String, Order> orders = new LinkedHashMap<>();
@@ -86,8 +85,8 @@ public class FuyouServer {
         Order o = order(mchntOrderId);
         o.paid = true;
         String key = merchants.get(o.mchntCd);
-        String form = "MCHNTCD=" + enc(o.mchntCd) + "&MCHNTORDERID=" + enc(o.mchntOrderId)
-                + "&ORDERID=" + enc(o.orderId) + "&AMT=" + enc(o.amt) + "&RESPONSECODE=0000&SIGN="
+        String form = "MCHNTCD=" + Backend.encode(o.mchntCd) + "&MCHNTORDERID=" + Backend.encode(o.mchntOrderId)
+                + "&ORDERID=" + Backend.encode(o.orderId) + "&AMT=" + Backend.encode(o.amt) + "&RESPONSECODE=0000&SIGN="
                 + md5(o.mchntCd + "|" + o.mchntOrderId + "|" + o.orderId + "|" + o.amt + "|0000|" + key);
         HttpURLConnection conn = (HttpURLConnection) new URL(o.backUrl).openConnection();
         conn.setRequestMethod("POST");
@@ -96,10 +95,6 @@ public class FuyouServer {
             os.write(form.getBytes(StandardCharsets.UTF_8));
         }
         conn.getInputStream().readAllBytes();
-    }
-
-    private static String enc(String s) {
-        return URLEncoder.encode(s, StandardCharsets.UTF_8);
     }
 
     private Map<String, String> orderAction(Map<String, String> req) {

@@ -12,7 +12,6 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,10 +48,6 @@ public class GeetestServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    public void stop() {
-        server.stop(0);
-    }
-
     private Object handle(String path, Map<String, String> q) {
         String gt = q.getOrDefault("gt", "");
         String challenge = q.getOrDefault("challenge", "");
@@ -60,7 +55,7 @@ public class GeetestServer {
             case "/register.php": {
                 // The app's server asks for a challenge for its captcha id.
                 if (gt.isEmpty()) return error("missing gt", "error_01");
-                String c = md5(UUID.randomUUID().toString());
+                String c = FuyouServer.md5(UUID.randomUUID().toString());
                 challenges.put(c, State.REGISTERED);
                 captchaIds.put(c, gt);
                 return success(c);
@@ -119,7 +114,7 @@ public class GeetestServer {
     }
 
     private String validate(String challenge) {
-        return md5(secret + challenge);
+        return FuyouServer.md5(secret + challenge);
     }
 
     private static Map<String, Object> success(Object data) {
@@ -135,18 +130,6 @@ public class GeetestServer {
         answer.put("user_error", userError);
         answer.put("error_code", code);
         return answer;
-    }
-
-    static String md5(String s) {
-        try {
-            StringBuilder hex = new StringBuilder();
-            for (byte b : MessageDigest.getInstance("MD5").digest(s.getBytes(StandardCharsets.UTF_8))) {
-                hex.append(String.format("%02x", b));
-            }
-            return hex.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     private void serve(HttpExchange exchange) throws IOException {

@@ -8,7 +8,7 @@ import java.util.Map;
 public class Home {
     private final Backend backend;
     /** The quota a user starts with, and the step the amount picker moves in. */
-    public int defaultQuota = 5000, step = 500;
+    private int defaultQuota = 5000, step = 500;
     /** Quotas the review (outside the app) set for users, by user id. */
     public final Map<Integer, Integer> quotas = new HashMap<>();
     /** Users the review rejected, by user id, with the message they see. */
@@ -39,7 +39,7 @@ public class Home {
     }
 
     /** What the user may borrow at most. */
-    public int quota(Backend.User user) {
+    private int quota(Backend.User user) {
         return quotas.getOrDefault(user.id, defaultQuota);
     }
 }

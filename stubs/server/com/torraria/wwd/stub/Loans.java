@@ -12,7 +12,6 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CountDownLatch;
 
 /**
  * A loan's service fee (10%) is kept back from the payout and the principal is due 14 days after
@@ -47,11 +46,6 @@ public class Loans {
     private final Map<Integer, Loan> loans = new LinkedHashMap<>();
     private final Map<String, Integer> loanNos = new HashMap<>();
     private final Map<String, List<Map<String, String>>> messages = new HashMap<>();
-    /**
-     * While a test holds this latch, getLoanRecords answers only after it is counted down (and,
-     * since the backend answers one request at a time, nothing else is answered meanwhile).
-     */
-    public volatile CountDownLatch recordsHold;
 
     Loans(Backend backend) {
         this.backend = backend;
@@ -162,14 +156,6 @@ public class Loans {
      * Public, as messageList, so that a test that routes the method elsewhere can put it back.
      */
     public Object getLoanRecords(Map<String, String> form) {
-        CountDownLatch hold = recordsHold;
-        if (hold != null) {
-            try {
-                hold.await();
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
         if (backend.user(form.get("user_id")) == null) return Backend.fail("1001", "请先登录");
         String filter = form.get("status");
         List<Map<String, Object>> records = new ArrayList<>();

@@ -17,9 +17,8 @@ public class Payments {
 
     /** A repayment order: 1 repay, 2 renew, 3 delay; payWay "fuyou" or the pay page's way. */
     public static class Order {
-        public String transNumber, userId, loanId, loanNo, money, payWay;
+        public String transNumber, loanId, money, payWay;
         public int type;
-        public boolean paid;
     }
 
     private final Backend backend;
@@ -36,7 +35,7 @@ public class Payments {
             data.put("mchnt_cd", MCHNT_CD);
             data.put("mchnt_key", MCHNT_KEY);
             data.put("order_id", o.transNumber);
-            data.put("amt", new BigDecimal(o.money).movePointRight(2).setScale(0).toPlainString());
+            data.put("amt", cents(o.money));
             data.put("back_url", backend.url() + "/wwdapp/Api/fuyouNotify");
             data.put("user_id", String.valueOf(u.id));
             data.put("card_no", u.bankNo);
@@ -59,7 +58,7 @@ public class Payments {
                     + form.get("ORDERID") + "|" + form.get("AMT") + "|" + form.get("RESPONSECODE") + "|" + MCHNT_KEY);
             Order o = find(form.get("MCHNTORDERID"));
             if (o == null || !sign.equals(form.get("SIGN")) || !"0000".equals(form.get("RESPONSECODE"))
-                    || !new BigDecimal(o.money).movePointRight(2).setScale(0).toPlainString().equals(form.get("AMT"))) {
+                    || !cents(o.money).equals(form.get("AMT"))) {
                 return "FAIL";
             }
             settle(o);
@@ -81,12 +80,15 @@ public class Payments {
         return null;
     }
 
+    /** The amount in whole cents, as the gateway takes it. */
+    private static String cents(String money) {
+        return new BigDecimal(money).movePointRight(2).setScale(0).toPlainString();
+    }
+
     private Order order(Map<String, String> form, String payWay) {
         Order o = new Order();
         o.transNumber = "R" + (orders.size() + 1) + "L" + form.get("loan_id");
-        o.userId = form.get("user_id");
         o.loanId = form.get("loan_id");
-        o.loanNo = form.get("loan_no");
         o.type = Integer.parseInt(form.get("type"));
         o.money = form.get("money");
         o.payWay = payWay;
@@ -94,13 +96,12 @@ public class Payments {
         return o;
     }
 
-    public Order find(String transNumber) {
-        synchronized (backend) {
-            for (Order o : orders) {
-                if (o.transNumber.equals(transNumber)) return o;
-            }
-            return null;
+    /** The order with this number, or null; the caller holds the backend's lock. */
+    private Order find(String transNumber) {
+        for (Order o : orders) {
+            if (o.transNumber.equals(transNumber)) return o;
         }
+        return null;
     }
 
     /** The pay page reports the order paid (a test's call: the payer paid on the page). */
@@ -112,7 +113,6 @@ public class Payments {
 
     /** A paid order repays, renews or delays its loan. */
     private void settle(Order o) {
-        o.paid = true;
         backend.loans.paid(Integer.parseInt(o.loanId), o.type);
     }
 }

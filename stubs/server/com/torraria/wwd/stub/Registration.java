@@ -37,7 +37,7 @@ public class Registration {
             String phone = form.get("phone");
             if (phone == null || phone.length() != 11) return Backend.fail("1001", "手机号不正确");
             if (!imgCodeMatches(form)) return Backend.fail("1002", "图形验证码错误");
-            backend.accounts.smsCodes.put(phone, String.format("%06d", random.nextInt(1000000)));
+            backend.accounts.sendCode(phone);
             return Backend.ok(null);
         });
         backend.route("userRegist", form -> {

@@ -247,9 +247,13 @@ public class LoansTest {
         login();
         AtomicInteger arrived = new AtomicInteger();
         CountDownLatch hold = new CountDownLatch(1);
-        StandIns.backend.loans.recordsHold = hold;
         StandIns.backend.route("getLoanRecords", form -> {
             arrived.incrementAndGet();
+            try {
+                hold.await();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
             return StandIns.backend.loans.getLoanRecords(form);
         });
         try {
@@ -262,7 +266,6 @@ public class LoansTest {
             assertNull(ShadowToast.getLatestToast());
 
             // A request that fails stops the spinner and says so.
-            StandIns.backend.loans.recordsHold = null;
             StandIns.backend.route("getLoanRecords", form -> {
                 throw new IllegalStateException("backend down");
             });
@@ -271,7 +274,6 @@ public class LoansTest {
             assertEquals("服务器出错!", ShadowToast.getTextOfLatestToast());
         } finally {
             hold.countDown();
-            StandIns.backend.loans.recordsHold = null;
             StandIns.backend.route("getLoanRecords", StandIns.backend.loans::getLoanRecords);
         }
     }
