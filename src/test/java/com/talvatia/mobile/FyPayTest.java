@@ -50,10 +50,9 @@ public class FyPayTest {
     public void payWithoutCallbackIsRefusedAndCardManagerOpensItsPage() {
         assertEquals(FyPay.PAY_STATUS_CALLBACK_INVALID, FyPay.pay(app, new MchantMsgBean(), null));
         assertEquals(FyPay.PAY_STATUS_OK, FyPay.toCardManager(app, new MchantMsgBean()));
-        Intent intent = shadowOf(app).getNextStartedActivity();
-        assertEquals(FyWebActivity.class.getName(), intent.getComponent().getClassName());
+        Intent intent = StandIns.next(FyWebActivity.class);
         assertEquals("file:///" + ZipUtil.getRootPath(app) + "card_manager.html", intent.getStringExtra("key_url"));
-        assertNull(shadowOf(app).getNextStartedActivity());
+        assertNull(StandIns.peekNext());
     }
 
     @Test

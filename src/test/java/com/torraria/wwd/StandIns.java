@@ -1,16 +1,25 @@
 package com.torraria.wwd;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
 
+import com.blankj.utilcode.util.SPUtils;
 import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
 import com.torraria.wwd.stub.Backend;
 import com.torraria.wwd.stub.FuyouServer;
 import com.torraria.wwd.stub.Payments;
 import com.torraria.wwd.stub.GeetestServer;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -59,5 +68,47 @@ public final class StandIns {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A new user with the password pwd123, whose session is stored as the login screens do. */
+    public static Backend.User logIn(String phone, int status) {
+        Backend.User user = backend.accounts.addUser(phone, "pwd123");
+        SPUtils.getInstance().put("islogin", true);
+        SPUtils.getInstance().put("user_id", String.valueOf(user.id));
+        SPUtils.getInstance().put("user_phone", phone);
+        SPUtils.getInstance().put("user_status", status);
+        return user;
+    }
+
+    /** Builds cls with the intent and takes it up to resumed. */
+    public static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
+    }
+
+    /** The next started activity, left in place (null if none). */
+    public static Intent peekNext() {
+        return shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
+    }
+
+    /** The next started activity, which must be cls. */
+    public static Intent next(Class<?> cls) {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The text of the activity's TextView id. */
+    public static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The text of the TextView id under v. */
+    public static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Types text into the activity's EditText id. */
+    public static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
     }
 }

@@ -6,13 +6,11 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -43,18 +41,14 @@ public class AccountScreensTest {
         StandIns.start();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
 
     private static LoginActivity login(String phone, String pwd) {
         LoginActivity a = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(a, R.id.edt_phone_login, phone);
-        type(a, R.id.edt_pwd_login, pwd);
+        StandIns.type(a, R.id.edt_phone_login, phone);
+        StandIns.type(a, R.id.edt_pwd_login, pwd);
         StandIns.click(a.findViewById(R.id.btn_login));
         return a;
     }
@@ -62,7 +56,7 @@ public class AccountScreensTest {
     /** Clicks "get code" and waits for the captcha to end: the SMS toast or the overtime view. */
     private static void getCode(ResetPasswordActivity a, String phone) {
         ShadowToast.reset();
-        type(a, R.id.edt_phone, phone);
+        StandIns.type(a, R.id.edt_phone, phone);
         StandIns.click(a.findViewById(R.id.btn_getcheckcode));
         StandIns.await(() -> toast() != null || (ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_test_geetest_cord) != null));
@@ -83,15 +77,15 @@ public class AccountScreensTest {
     public void loginStoresTheUserAndRefusesBadInput() {
         Backend.User user = StandIns.backend.accounts.addUser("13900000001", "secret1");
 
-        LoginActivity a = login("", "secret1");
+        login("", "secret1");
         assertEquals("请输入手机号!", toast());
-        a = login("1390000", "secret1");
+        login("1390000", "secret1");
         assertEquals("手机号长度不正确!", toast());
-        a = login("13900000001", "");
+        login("13900000001", "");
         assertEquals("请输入密码!", toast());
 
         ShadowToast.reset();
-        a = login("13900000001", "wrong1");
+        LoginActivity a = login("13900000001", "wrong1");
         StandIns.await(() -> toast() != null);
         assertEquals("密码错误", toast());
         assertFalse(a.isFinishing());
@@ -111,7 +105,7 @@ public class AccountScreensTest {
     public void resetWithTheSmsCodeChangesThePassword() {
         StandIns.backend.accounts.addUser("13900000002", "oldpass1");
         ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
-        assertEquals("重置密码", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("重置密码", StandIns.text(a, R.id.tv_title));
 
         getCode(a, "13900000002");
         assertEquals("验证码发送成功", toast());
@@ -120,19 +114,19 @@ public class AccountScreensTest {
         assertFalse(getCode.isEnabled());
         assertTrue(getCode.getText().toString().endsWith("秒后重新获取"));
 
-        type(a, R.id.edt_pwd, "newpass1");
-        type(a, R.id.edt_pwd2, "newpass2");
+        StandIns.type(a, R.id.edt_pwd, "newpass1");
+        StandIns.type(a, R.id.edt_pwd2, "newpass2");
         StandIns.click(a.findViewById(R.id.btn_reset));
         assertEquals("请输入验证码!", toast());
-        type(a, R.id.edt_checknum, "000000".equals(code) ? "111111" : "000000");
+        StandIns.type(a, R.id.edt_checknum, "000000".equals(code) ? "111111" : "000000");
         StandIns.click(a.findViewById(R.id.btn_reset));
         assertEquals("两次输入的密码不一致!", toast());
-        type(a, R.id.edt_pwd, "short");
-        type(a, R.id.edt_pwd2, "short");
+        StandIns.type(a, R.id.edt_pwd, "short");
+        StandIns.type(a, R.id.edt_pwd2, "short");
         StandIns.click(a.findViewById(R.id.btn_reset));
         assertEquals("请输入长度为6-16位的密码!", toast());
-        type(a, R.id.edt_pwd, "newpass1");
-        type(a, R.id.edt_pwd2, "newpass1");
+        StandIns.type(a, R.id.edt_pwd, "newpass1");
+        StandIns.type(a, R.id.edt_pwd2, "newpass1");
         ShadowToast.reset();
         StandIns.click(a.findViewById(R.id.btn_reset));
         StandIns.await(() -> toast() != null);
@@ -140,13 +134,12 @@ public class AccountScreensTest {
         assertFalse(a.isFinishing());
 
         SPUtils.getInstance().put("islogin", true);
-        type(a, R.id.edt_checknum, code);
+        StandIns.type(a, R.id.edt_checknum, code);
         StandIns.click(a.findViewById(R.id.btn_reset));
         StandIns.await(a::isFinishing);
         assertEquals("密码已重置,请重新登录!", toast());
         assertFalse(SPUtils.getInstance().getBoolean("islogin"));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = StandIns.next(LoginActivity.class);
         assertTrue(next.getBooleanExtra("fromReset", false));
 
         ShadowToast.reset();
@@ -165,7 +158,7 @@ public class AccountScreensTest {
         ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         Button getCode = a.findViewById(R.id.btn_getcheckcode);
 
-        type(a, R.id.edt_phone, "139");
+        StandIns.type(a, R.id.edt_phone, "139");
         StandIns.click(getCode);
         assertEquals("手机号长度不正确!", toast());
         assertNull(ShadowDialog.getLatestDialog());
@@ -205,7 +198,7 @@ public class AccountScreensTest {
         ResetPasswordActivity a = Robolectric.buildActivity(ResetPasswordActivity.class).setup().get();
         Object before = field(GT3GeetestUtils.class, null, "dialog");
         ShadowToast.reset();
-        type(a, R.id.edt_phone, "13300000001");
+        StandIns.type(a, R.id.edt_phone, "13300000001");
         StandIns.geetest.visualChecks = true;
         try {
             StandIns.click(a.findViewById(R.id.btn_getcheckcode));

@@ -15,18 +15,12 @@ import com.torraria.wwd.StandIns;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
 public class InfoScreensTest {
-
-    private static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
 
     private static String title(Activity a) {
         return ((TextView) a.findViewById(R.id.tv_title)).getText().toString();
@@ -34,12 +28,12 @@ public class InfoScreensTest {
 
     @Test
     public void aboutUsAndHelpCenterShowTheirTitlesAndBackCloses() {
-        AboutUsActivity about = open(AboutUsActivity.class, new Intent());
+        AboutUsActivity about = StandIns.open(AboutUsActivity.class, new Intent());
         assertEquals("关于我们", title(about));
         StandIns.click(about.findViewById(R.id.iv_back));
         assertTrue(about.isFinishing());
 
-        HelpCenterActivity help = open(HelpCenterActivity.class, new Intent());
+        HelpCenterActivity help = StandIns.open(HelpCenterActivity.class, new Intent());
         assertEquals("帮助中心", title(help));
         StandIns.click(help.findViewById(R.id.iv_back));
         assertTrue(help.isFinishing());
@@ -47,7 +41,7 @@ public class InfoScreensTest {
 
     @Test
     public void protocolLoadsTheAgreementAsset() {
-        ProtocolActivity a = open(ProtocolActivity.class, new Intent().putExtra("title", "注册协议"));
+        ProtocolActivity a = StandIns.open(ProtocolActivity.class, new Intent().putExtra("title", "注册协议"));
         assertEquals("注册协议", title(a));
         WebView web = a.findViewById(R.id.webview);
         assertEquals("file:///android_asset/zcxy.html", shadowOf(web).getLastLoadedUrl());
@@ -57,7 +51,7 @@ public class InfoScreensTest {
 
     @Test
     public void webViewLoadsUrlOrHtmlAndClosesOnPaymentCallback() {
-        WebViewActivity page = open(WebViewActivity.class,
+        WebViewActivity page = StandIns.open(WebViewActivity.class,
                 new Intent().putExtra("title", "还款").putExtra("url", "http://127.0.0.1/pay"));
         assertEquals("还款", title(page));
         WebView web = page.findViewById(R.id.webview);
@@ -68,7 +62,7 @@ public class InfoScreensTest {
         assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
 
-        WebViewActivity html = open(WebViewActivity.class,
+        WebViewActivity html = StandIns.open(WebViewActivity.class,
                 new Intent().putExtra("url", "<p>协议</p>").putExtra("isUrl", false));
         ShadowWebView.LoadData data = shadowOf((WebView) html.findViewById(R.id.webview)).getLastLoadData();
         assertEquals("<p>协议</p>", data.data);

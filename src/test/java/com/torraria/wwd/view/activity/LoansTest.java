@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -14,13 +13,11 @@ import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.lzy.okgo.OkGo;
 import com.torraria.wwd.R;
 import com.torraria.wwd.StandIns;
-import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
 import com.torraria.wwd.stub.Backend;
 import com.torraria.wwd.stub.Loans;
 import com.torraria.wwd.view.dialog.NoTitleDialog;
@@ -31,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -45,35 +41,21 @@ public class LoansTest {
     @Before
     public void setUp() {
         StandIns.start();
-        // The guard's last click time outlives a test while the clock starts again: restart it.
-        NoDoubleClickUtils.isDoubleClick();
     }
 
     /** A new user, authenticated and with a card, logged in as LoginActivity logs one in. */
     static Backend.User login() {
-        Backend.User user = StandIns.backend.accounts.addUser("1360000" + String.format("%04d", ++phones), "abc123");
+        Backend.User user = StandIns.logIn("1360000" + String.format("%04d", ++phones), 4);
         user.status = 4;
         user.bankNo = "6222000011112222";
-        SPUtils.getInstance().put("islogin", true);
-        SPUtils.getInstance().put("user_id", String.valueOf(user.id));
-        SPUtils.getInstance().put("user_phone", user.phone);
         SPUtils.getInstance().put("token", user.token);
-        SPUtils.getInstance().put("user_status", 4);
         return user;
-    }
-
-    static <T extends Activity> T open(Class<T> cls, Intent intent) {
-        return Robolectric.buildActivity(cls, intent.setClass(RuntimeEnvironment.getApplication(), cls)).setup().get();
-    }
-
-    static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Applies for money through LoanActivity and returns the new loan's id. */
     static int apply(Backend.User user, int money) {
-        LoanActivity loan = open(LoanActivity.class, new Intent().putExtra("money", money));
-        StandIns.await(() -> text(loan.getWindow().getDecorView(), R.id.tv_borrowmoney).length() > 0);
+        LoanActivity loan = StandIns.open(LoanActivity.class, new Intent().putExtra("money", money));
+        StandIns.await(() -> StandIns.text(loan, R.id.tv_borrowmoney).length() > 0);
         StandIns.click(loan.findViewById(R.id.btn_applynow));
         StandIns.await(loan::isFinishing);
         return lastLoanOf(user);
@@ -90,13 +72,13 @@ public class LoansTest {
     @Test
     public void applyShowsTheBackendsFiguresAndARefusedApplyCanBeRetried() {
         Backend.User user = login();
-        LoanActivity loan = open(LoanActivity.class, new Intent().putExtra("money", 1000));
+        LoanActivity loan = StandIns.open(LoanActivity.class, new Intent().putExtra("money", 1000));
         View root = loan.getWindow().getDecorView();
-        assertEquals("借款", text(root, R.id.tv_title));
-        StandIns.await(() -> text(root, R.id.tv_borrowmoney).length() > 0);
-        assertEquals("1000.00", text(root, R.id.tv_borrowmoney));
-        assertEquals("900.00", text(root, R.id.tv_arrivalmoney));
-        assertEquals("100.00", text(root, R.id.tv_servicecharge));
+        assertEquals("借款", StandIns.text(root, R.id.tv_title));
+        StandIns.await(() -> StandIns.text(root, R.id.tv_borrowmoney).length() > 0);
+        assertEquals("1000.00", StandIns.text(root, R.id.tv_borrowmoney));
+        assertEquals("900.00", StandIns.text(root, R.id.tv_arrivalmoney));
+        assertEquals("100.00", StandIns.text(root, R.id.tv_servicecharge));
 
         StandIns.click(loan.findViewById(R.id.btn_applynow));
         StandIns.await(loan::isFinishing);
@@ -106,8 +88,8 @@ public class LoansTest {
         assertEquals("1000.00", created.amount.toPlainString());
 
         // A second loan while the first is unsettled is refused: toast, button usable again.
-        LoanActivity again = open(LoanActivity.class, new Intent().putExtra("money", 500));
-        StandIns.await(() -> text(again.getWindow().getDecorView(), R.id.tv_borrowmoney).length() > 0);
+        LoanActivity again = StandIns.open(LoanActivity.class, new Intent().putExtra("money", 500));
+        StandIns.await(() -> StandIns.text(again, R.id.tv_borrowmoney).length() > 0);
         View button = again.findViewById(R.id.btn_applynow);
         StandIns.click(button);
         StandIns.await(() -> "您还有未结清的借款".equals(ShadowToast.getTextOfLatestToast()));
@@ -118,16 +100,16 @@ public class LoansTest {
     @Test
     public void agreementConfirmReturnsOneAndLoanActivityThenApplies() {
         Backend.User user = login();
-        LoanProtocolActivity protocol = open(LoanProtocolActivity.class, new Intent());
-        assertEquals("借款协议", text(protocol.getWindow().getDecorView(), R.id.tv_title));
+        LoanProtocolActivity protocol = StandIns.open(LoanProtocolActivity.class, new Intent());
+        assertEquals("借款协议", StandIns.text(protocol, R.id.tv_title));
         assertEquals("https://lender.example/app/api/jkxy",
                 shadowOf((WebView) protocol.findViewById(R.id.webview)).getLastLoadedUrl());
         StandIns.click(protocol.findViewById(R.id.btn_protocol));
         assertTrue(protocol.isFinishing());
         assertEquals(1, shadowOf(protocol).getResultCode());
 
-        LoanActivity loan = open(LoanActivity.class, new Intent().putExtra("money", 800));
-        StandIns.await(() -> text(loan.getWindow().getDecorView(), R.id.tv_borrowmoney).length() > 0);
+        LoanActivity loan = StandIns.open(LoanActivity.class, new Intent().putExtra("money", 800));
+        StandIns.await(() -> StandIns.text(loan, R.id.tv_borrowmoney).length() > 0);
         loan.onActivityResult(1, shadowOf(protocol).getResultCode(), null);
         StandIns.await(loan::isFinishing);
         assertEquals("800.00", StandIns.backend.loans.loan(lastLoanOf(user)).amount.toPlainString());
@@ -160,15 +142,15 @@ public class LoansTest {
         ActivityController<LoanRecordActivity> c = Robolectric.buildActivity(LoanRecordActivity.class).setup();
         LoanRecordActivity a = c.get();
         android.support.design.widget.TabLayout tabs = a.findViewById(R.id.tl_loanrecord);
-        assertEquals("全部", text(tabs.getTabAt(0).getCustomView(), R.id.tv_text));
-        assertEquals("进行中", text(tabs.getTabAt(1).getCustomView(), R.id.tv_text));
-        assertEquals("已结清", text(tabs.getTabAt(2).getCustomView(), R.id.tv_text));
+        assertEquals("全部", StandIns.text(tabs.getTabAt(0).getCustomView(), R.id.tv_text));
+        assertEquals("进行中", StandIns.text(tabs.getTabAt(1).getCustomView(), R.id.tv_text));
+        assertEquals("已结清", StandIns.text(tabs.getTabAt(2).getCustomView(), R.id.tv_text));
 
         RecyclerView all = loaded(tab(a, 0));
         assertEquals(1, all.getChildCount());
         View row = all.getChildAt(0);
-        assertEquals("借款状态: 申请中", text(row, R.id.tv_status));
-        assertEquals("收款卡: _2222", text(row, R.id.tv_receivecard));
+        assertEquals("借款状态: 申请中", StandIns.text(row, R.id.tv_status));
+        assertEquals("收款卡: _2222", StandIns.text(row, R.id.tv_receivecard));
         assertEquals(View.GONE, row.findViewById(R.id.btn_repayment).getVisibility());
         assertEquals(1, loaded(tab(a, 1)).getChildCount());
         tabs.getTabAt(2).select();
@@ -184,38 +166,36 @@ public class LoansTest {
         allTab.onRefresh();
         assertTrue(((SwipeRefreshLayout) allTab.getView().findViewById(R.id.srl_refresh)).isRefreshing());
         row = loaded(allTab).getChildAt(0);
-        assertEquals("借款状态: 待还款", text(row, R.id.tv_status));
-        assertEquals("¥1000.00", text(row, R.id.tv_money));
+        assertEquals("借款状态: 待还款", StandIns.text(row, R.id.tv_status));
+        assertEquals("¥1000.00", StandIns.text(row, R.id.tv_money));
         assertEquals(View.VISIBLE, row.findViewById(R.id.btn_renew).getVisibility());
 
         StandIns.click(row.findViewById(R.id.btn_protocol));
-        Intent web = shadowOf(a).getNextStartedActivity();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = StandIns.next(WebViewActivity.class);
         assertEquals("借款协议", web.getStringExtra("title"));
 
         // Renew and delay: the backend's figures, then payment of type 2 / 3 for the total.
         for (int button : new int[]{R.id.btn_renew, R.id.btn_delay}) {
             StandIns.click(row.findViewById(button));
-            Intent next = shadowOf(a).getNextStartedActivity();
-            assertEquals(RenewActivity.class.getName(), next.getComponent().getClassName());
+            Intent next = StandIns.next(RenewActivity.class);
             int kind = button == R.id.btn_renew ? Loans.RENEW : Loans.DELAY;
-            RenewActivity renew = open(RenewActivity.class, next);
+            RenewActivity renew = StandIns.open(RenewActivity.class, next);
             View root = renew.getWindow().getDecorView();
-            assertEquals(kind == Loans.RENEW ? "续借" : "延期", text(root, R.id.tv_title));
-            StandIns.await(() -> text(root, R.id.tv_total).length() > 0);
+            assertEquals(kind == Loans.RENEW ? "续借" : "延期", StandIns.text(root, R.id.tv_title));
+            StandIns.await(() -> StandIns.text(root, R.id.tv_total).length() > 0);
             Loans.Loan l = StandIns.backend.loans.loan(id);
-            assertEquals("1000.00", text(root, R.id.tv_oldloanmoney));
-            assertEquals(l.dueDate.toString(), text(root, R.id.tv_oldtime));
-            assertEquals(l.dueDate.plusDays(kind == Loans.RENEW ? 14 : 7).toString(), text(root, R.id.tv_nextrepaytime));
-            assertEquals(kind == Loans.RENEW ? "100.00" : "50.00", text(root, R.id.tv_servicecharge));
-            assertEquals("0.00", text(root, R.id.tv_overdue));
-            assertEquals(StandIns.backend.loans.due(id, kind), text(root, R.id.tv_total));
+            assertEquals("1000.00", StandIns.text(root, R.id.tv_oldloanmoney));
+            assertEquals(l.dueDate.toString(), StandIns.text(root, R.id.tv_oldtime));
+            assertEquals(l.dueDate.plusDays(kind == Loans.RENEW ? 14 : 7).toString(),
+                    StandIns.text(root, R.id.tv_nextrepaytime));
+            assertEquals(kind == Loans.RENEW ? "100.00" : "50.00", StandIns.text(root, R.id.tv_servicecharge));
+            assertEquals("0.00", StandIns.text(root, R.id.tv_overdue));
+            assertEquals(StandIns.backend.loans.due(id, kind), StandIns.text(root, R.id.tv_total));
             StandIns.click(renew.findViewById(R.id.btn));
             StandIns.await(renew::isFinishing);
-            Intent pay = shadowOf(renew).getNextStartedActivity();
-            assertEquals(PayMathodActivity.class.getName(), pay.getComponent().getClassName());
+            Intent pay = StandIns.next(PayMathodActivity.class);
             assertEquals(kind, pay.getIntExtra("zhifutype", 0));
-            assertEquals(text(root, R.id.tv_total), pay.getStringExtra("orderMoney"));
+            assertEquals(StandIns.text(root, R.id.tv_total), pay.getStringExtra("orderMoney"));
             assertEquals(String.valueOf(id), pay.getStringExtra("loanId"));
             assertEquals(l, StandIns.backend.loans.loanOfNo(pay.getStringExtra("loanNumer")));
         }
@@ -224,10 +204,9 @@ public class LoansTest {
         StandIns.click(row.findViewById(R.id.btn_repayment));
         StandIns.await(() -> NoTitleDialog.getInstance().isResumed());
         View dialog = NoTitleDialog.getInstance().getView();
-        assertEquals("确定还款？", text(dialog, R.id.tv_content));
+        assertEquals("确定还款？", StandIns.text(dialog, R.id.tv_content));
         StandIns.click(dialog.findViewById(R.id.tv_left));
-        Intent pay = shadowOf(a).getNextStartedActivity();
-        assertEquals(PayMathodActivity.class.getName(), pay.getComponent().getClassName());
+        Intent pay = StandIns.next(PayMathodActivity.class);
         assertEquals(1, pay.getIntExtra("zhifutype", 0));
         assertEquals(StandIns.backend.loans.due(id, Loans.REPAY), pay.getStringExtra("orderMoney"));
         assertEquals("1000.00", pay.getStringExtra("orderMoney"));
@@ -238,7 +217,7 @@ public class LoansTest {
         StandIns.backend.loans.paid(id, Loans.REPAY);
         tabs.getTabAt(2).select();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("借款状态: 已还款", text(loaded(tab(a, 2)).getChildAt(0), R.id.tv_status));
+        assertEquals("借款状态: 已还款", StandIns.text(loaded(tab(a, 2)).getChildAt(0), R.id.tv_status));
         c.pause().stop().destroy();
     }
 
@@ -266,7 +245,7 @@ public class LoansTest {
             StandIns.backend.route("getLoanRecords", form -> {
                 throw new IllegalStateException("backend down");
             });
-            LoanRecordActivity a = open(LoanRecordActivity.class, new Intent());
+            LoanRecordActivity a = StandIns.open(LoanRecordActivity.class, new Intent());
             assertEquals(0, loaded(tab(a, 0)).getChildCount());
             assertEquals("服务器出错!", ShadowToast.getTextOfLatestToast());
         } finally {
@@ -279,26 +258,26 @@ public class LoansTest {
     @Test
     public void messagesListTheUsersMessagesAndAFailureShowsNothing() {
         Backend.User user = login();
-        MineMsgActivity empty = open(MineMsgActivity.class, new Intent());
-        assertEquals("我的消息", text(empty.getWindow().getDecorView(), R.id.tv_title));
+        MineMsgActivity empty = StandIns.open(MineMsgActivity.class, new Intent());
+        assertEquals("我的消息", StandIns.text(empty, R.id.tv_title));
         RecyclerView list = empty.findViewById(R.id.rv_list);
         StandIns.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, list.getAdapter().getItemCount());
 
         apply(user, 600);
-        MineMsgActivity msgs = open(MineMsgActivity.class, new Intent());
+        MineMsgActivity msgs = StandIns.open(MineMsgActivity.class, new Intent());
         RecyclerView rv = msgs.findViewById(R.id.rv_list);
         StandIns.await(() -> rv.getChildCount() > 0);
-        assertEquals("发送人: 系统消息", text(rv.getChildAt(0), R.id.tv_senduser));
-        assertEquals("您的借款申请600.00元已提交，请等待审核", text(rv.getChildAt(0), R.id.tv_content));
+        assertEquals("发送人: 系统消息", StandIns.text(rv.getChildAt(0), R.id.tv_senduser));
+        assertEquals("您的借款申请600.00元已提交，请等待审核", StandIns.text(rv.getChildAt(0), R.id.tv_content));
 
         int toasts = ShadowToast.shownToastCount();
         StandIns.backend.route("messageList", form -> {
             throw new IllegalStateException("backend down");
         });
         try {
-            MineMsgActivity failed = open(MineMsgActivity.class, new Intent());
+            MineMsgActivity failed = StandIns.open(MineMsgActivity.class, new Intent());
             StandIns.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
             shadowOf(Looper.getMainLooper()).idle();
             assertEquals(0, ((RecyclerView) failed.findViewById(R.id.rv_list)).getAdapter().getItemCount());

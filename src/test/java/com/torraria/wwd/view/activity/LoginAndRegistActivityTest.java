@@ -3,14 +3,11 @@ package com.torraria.wwd.view.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import com.blankj.utilcode.util.SPUtils;
@@ -45,10 +42,6 @@ public class LoginAndRegistActivityTest {
         return ((ImageView) a.findViewById(id)).getDrawable() instanceof BitmapDrawable;
     }
 
-    private static void type(LoginAndRegistActivity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     private static String imgCode(String key) {
         return StandIns.backend.registration.imgCodes.get(key);
     }
@@ -63,19 +56,19 @@ public class LoginAndRegistActivityTest {
 
     /** Asks for an SMS code with the right image code and fills in everything register needs. */
     private static void fillRegister(LoginAndRegistActivity a, String phone, String pwd) {
-        type(a, R.id.edt_phone_regist, phone);
-        type(a, R.id.edt_imgchecknum, imgCode(a.mSmsImgKey));
+        StandIns.type(a, R.id.edt_phone_regist, phone);
+        StandIns.type(a, R.id.edt_imgchecknum, imgCode(a.mSmsImgKey));
         assertEquals("验证码发送成功", toastAfterClick(a, R.id.btn_getcheckcode));
-        type(a, R.id.edt_checknum, StandIns.backend.accounts.smsCodes.get(phone));
-        type(a, R.id.edt_pwd_regist, pwd);
-        type(a, R.id.edt_verify_img, imgCode(a.mRegistImgKey));
+        StandIns.type(a, R.id.edt_checknum, StandIns.backend.accounts.smsCodes.get(phone));
+        StandIns.type(a, R.id.edt_pwd_regist, pwd);
+        StandIns.type(a, R.id.edt_verify_img, imgCode(a.mRegistImgKey));
     }
 
     @Test
     public void newPhoneRegistersWithTheIssuedCodesAndIsLoggedIn() {
         LoginAndRegistActivity a = openRegister();
         assertEquals(1, ((ViewAnimator) a.findViewById(R.id.va_container)).getDisplayedChild());
-        assertEquals("注册", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("注册", StandIns.text(a, R.id.tv_title));
         BitmapDrawable img = (BitmapDrawable) ((ImageView) a.findViewById(R.id.iv_getimgcheckcode)).getDrawable();
         StandIns.click(a.findViewById(R.id.iv_getimgcheckcode));
         StandIns.await(() -> ((ImageView) a.findViewById(R.id.iv_getimgcheckcode)).getDrawable() != img);
@@ -100,8 +93,8 @@ public class LoginAndRegistActivityTest {
         // The new account logs in on the login pane.
         sp.clear();
         LoginAndRegistActivity login = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
-        type(login, R.id.edt_phone_login, "13500000001");
-        type(login, R.id.edt_pwd_login, "secret88");
+        StandIns.type(login, R.id.edt_phone_login, "13500000001");
+        StandIns.type(login, R.id.edt_pwd_login, "secret88");
         StandIns.click(login.findViewById(R.id.btn_login));
         StandIns.await(login::isFinishing);
         assertEquals(String.valueOf(user.id), sp.getString("user_id"));
@@ -110,21 +103,21 @@ public class LoginAndRegistActivityTest {
     @Test
     public void wrongCodesExistingPhoneAndShortPasswordAreRefused() {
         LoginAndRegistActivity a = openRegister();
-        type(a, R.id.edt_phone_regist, "1390000");
+        StandIns.type(a, R.id.edt_phone_regist, "1390000");
         assertEquals("手机号长度不正确!", toastAfterClick(a, R.id.btn_getcheckcode));
-        type(a, R.id.edt_phone_regist, "13500000002");
-        type(a, R.id.edt_imgchecknum, "x" + imgCode(a.mSmsImgKey));
+        StandIns.type(a, R.id.edt_phone_regist, "13500000002");
+        StandIns.type(a, R.id.edt_imgchecknum, "x" + imgCode(a.mSmsImgKey));
         assertEquals("图形验证码错误", toastAfterClick(a, R.id.btn_getcheckcode));
         assertTrue(a.findViewById(R.id.btn_getcheckcode).isEnabled());
 
         fillRegister(a, "13500000002", "secret88");
-        type(a, R.id.edt_checknum, "x");
+        StandIns.type(a, R.id.edt_checknum, "x");
         assertEquals("短信验证码错误", toastAfterClick(a, R.id.btn_regist));
-        type(a, R.id.edt_checknum, StandIns.backend.accounts.smsCodes.get("13500000002"));
-        type(a, R.id.edt_verify_img, "x");
+        StandIns.type(a, R.id.edt_checknum, StandIns.backend.accounts.smsCodes.get("13500000002"));
+        StandIns.type(a, R.id.edt_verify_img, "x");
         assertEquals("图形验证码错误", toastAfterClick(a, R.id.btn_regist));
-        type(a, R.id.edt_verify_img, imgCode(a.mRegistImgKey));
-        type(a, R.id.edt_pwd_regist, "12345");
+        StandIns.type(a, R.id.edt_verify_img, imgCode(a.mRegistImgKey));
+        StandIns.type(a, R.id.edt_pwd_regist, "12345");
         assertEquals("请输入长度为6-16位的密码!", toastAfterClick(a, R.id.btn_regist));
 
         StandIns.backend.accounts.addUser("13500000003", "secret88");
@@ -141,27 +134,25 @@ public class LoginAndRegistActivityTest {
         LoginAndRegistActivity a = Robolectric.buildActivity(LoginAndRegistActivity.class).setup().get();
         ViewAnimator panes = a.findViewById(R.id.va_container);
         assertEquals(0, panes.getDisplayedChild());
-        assertEquals("登录", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("登录", StandIns.text(a, R.id.tv_title));
         StandIns.click(a.findViewById(R.id.btn_login));
         assertEquals("请输入手机号!", ShadowToast.getTextOfLatestToast());
-        type(a, R.id.edt_phone_login, "13500000005");
+        StandIns.type(a, R.id.edt_phone_login, "13500000005");
         StandIns.click(a.findViewById(R.id.btn_login));
         assertEquals("请输入密码!", ShadowToast.getTextOfLatestToast());
 
         StandIns.click(a.findViewById(R.id.tv_forgetpwd));
-        Intent next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ResetPasswordActivity.class.getName(), next.getComponent().getClassName());
+        Intent next = StandIns.next(ResetPasswordActivity.class);
         assertFalse(next.getBooleanExtra("isResetPwd", true));
 
         StandIns.click(a.findViewById(R.id.tv_regist));
         assertEquals(1, panes.getDisplayedChild());
         StandIns.click(a.findViewById(R.id.tv_registprotocol));
-        next = shadowOf(a).getNextStartedActivity();
-        assertEquals(ProtocolActivity.class.getName(), next.getComponent().getClassName());
+        next = StandIns.next(ProtocolActivity.class);
         assertEquals("注册协议", next.getStringExtra("title"));
         StandIns.click(a.findViewById(R.id.tv_login));
         assertEquals(0, panes.getDisplayedChild());
-        assertEquals("登录", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("登录", StandIns.text(a, R.id.tv_title));
 
         StandIns.click(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());

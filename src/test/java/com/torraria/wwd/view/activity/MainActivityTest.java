@@ -51,24 +51,13 @@ public class MainActivityTest {
         return main = controller.get();
     }
 
-    /** Stores the session as the login screens do. */
-    private static Backend.User logIn(String phone, int status) {
-        Backend.User user = StandIns.backend.accounts.addUser(phone, "pwd123");
-        SPUtils.getInstance().put("islogin", true);
-        SPUtils.getInstance().put("user_id", String.valueOf(user.id));
-        SPUtils.getInstance().put("user_phone", phone);
-        SPUtils.getInstance().put("user_status", status);
-        return user;
-    }
-
     private String text(int id) {
         return ((TextView) main.findViewById(id)).getText().toString();
     }
 
     private void assertOpens(int id, Class<?> screen) {
         StandIns.click(main.findViewById(id));
-        Intent next = shadowOf(main).getNextStartedActivity();
-        assertEquals(screen.getName(), next.getComponent().getClassName());
+        StandIns.next(screen);
     }
 
     @Test
@@ -92,14 +81,14 @@ public class MainActivityTest {
         assertOpens(R.id.ll_mine_msg, LoginAndRegistActivity.class);
         assertOpens(R.id.ll_mine_helpcenter, HelpCenterActivity.class);
 
-        logIn("13800001234", 2);
+        StandIns.logIn("13800001234", 2);
         StandIns.click(main.findViewById(R.id.ll_borrow));
         assertFalse(main.mHomeFragment.isHidden());
         StandIns.click(main.findViewById(R.id.ll_mine));
         assertEquals("138****1234", text(R.id.tv_phone));
         assertEquals(View.GONE, main.findViewById(R.id.iv_login).getVisibility());
         StandIns.click(main.findViewById(R.id.iv_headicon));
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(StandIns.peekNext());
         assertOpens(R.id.ll_mine_loadrecoard, LoanRecordActivity.class);
         assertOpens(R.id.ll_mine_msg, MineMsgActivity.class);
         assertOpens(R.id.iv_setting, SettingActivity.class);
@@ -107,7 +96,7 @@ public class MainActivityTest {
         // Cards need the real-name step done.
         StandIns.click(main.findViewById(R.id.ll_mine_bindcard));
         assertEquals("请先完成实名认证!", ShadowToast.getTextOfLatestToast());
-        assertNull(shadowOf(main).getNextStartedActivity());
+        assertNull(StandIns.peekNext());
         SPUtils.getInstance().put("user_idcard", "110101199001011234");
         SPUtils.getInstance().put("user_status", 4);
         assertOpens(R.id.ll_mine_bindcard, CardListActivity.class);
@@ -119,15 +108,14 @@ public class MainActivityTest {
         assertOpens(R.id.btn_borrow_now, LoginAndRegistActivity.class);
         assertOpens(R.id.ll_question1, LoginAndRegistActivity.class);
 
-        Backend.User user = logIn("13900002222", 2);
+        Backend.User user = StandIns.logIn("13900002222", 2);
         StandIns.backend.home.quotas.put(user.id, 3000);
         controller.pause().resume();
         StandIns.await(() -> text(R.id.tv_quota).equals("3000"));
         assertEquals("3000", text(R.id.tv_borrowmoney));
         StandIns.click(main.findViewById(R.id.btn_borrow_now));
         assertEquals("请先完成认证!", ShadowToast.getTextOfLatestToast());
-        assertEquals(AuthCenterActivity.class.getName(),
-                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        StandIns.next(AuthCenterActivity.class);
         assertOpens(R.id.ll_question1, LoanRecordActivity.class);
         assertOpens(R.id.ll_question2, AuthCenterActivity.class);
 
@@ -140,8 +128,7 @@ public class MainActivityTest {
         shadowOf(picker).clickOnItem(0);
         assertEquals("2500", text(R.id.tv_borrowmoney));
         StandIns.click(main.findViewById(R.id.btn_borrow_now));
-        Intent loan = shadowOf(main).getNextStartedActivity();
-        assertEquals(LoanActivity.class.getName(), loan.getComponent().getClassName());
+        Intent loan = StandIns.next(LoanActivity.class);
         assertEquals(2500, loan.getIntExtra("money", 0));
 
         // A rejected user sees the message, borrows 0 and gets no picker.

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.talvatia.mobile.activity.FyWebActivity;
@@ -57,9 +56,10 @@ public class PayMathodActivityTest {
         return StandIns.backend.loans.loan(loanId).status == Loans.REPAID;
     }
 
-    private Intent next() {
-        StandIns.await(() -> shadowOf(pay).peekNextStartedActivity() != null);
-        return shadowOf(pay).getNextStartedActivity();
+    /** Waits for the next started activity, which must be cls. */
+    private static Intent next(Class<?> cls) {
+        StandIns.await(() -> StandIns.peekNext() != null);
+        return StandIns.next(cls);
     }
 
     private Payments.Order lastOrder() {
@@ -72,13 +72,12 @@ public class PayMathodActivityTest {
 
     @Test
     public void fuyouOpensTheInstalledCardPageAndTheOrderStaysUnpaidUntilTheGatewayReportsIt() throws Exception {
-        assertEquals(due, ((TextView) pay.findViewById(R.id.tv_money)).getText().toString());
+        assertEquals(due, StandIns.text(pay, R.id.tv_money));
         String page = ZipUtil.getRootPath(pay) + "card_setup_debit.html";
         assertTrue(new File(page).exists());
 
         StandIns.click(pay.findViewById(R.id.btn));
-        Intent web = next();
-        assertEquals(FyWebActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = next(FyWebActivity.class);
         assertEquals("file:///" + page, web.getStringExtra("key_url"));
         Payments.Order order = lastOrder();
         assertEquals(String.valueOf(loanId), order.loanId);
@@ -117,7 +116,7 @@ public class PayMathodActivityTest {
             StandIns.click(pay.findViewById(R.id.btn));
             StandIns.await(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
             assertEquals("数据被篡改", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
-            assertNull(shadowOf(pay).getNextStartedActivity());
+            assertNull(StandIns.peekNext());
         } finally {
             StandIns.fuyou.forgeSignature = false;
         }
@@ -138,8 +137,7 @@ public class PayMathodActivityTest {
         }
 
         StandIns.click(pay.findViewById(R.id.btn));
-        Intent web = next();
-        assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+        Intent web = next(WebViewActivity.class);
         Payments.Order order = lastOrder();
         assertEquals(StandIns.backend.url() + "/wwdapp/pay/zhifubao?transNumber=" + order.transNumber,
                 web.getStringExtra("url"));

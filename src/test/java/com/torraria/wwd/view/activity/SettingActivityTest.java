@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
-import android.widget.TextView;
 
 import com.blankj.utilcode.util.SPUtils;
 import com.torraria.wwd.R;
@@ -17,7 +16,6 @@ import com.torraria.wwd.view.dialog.NoTitleDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -26,15 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 public class SettingActivityTest {
 
     private static SettingActivity open() {
-        return Robolectric.buildActivity(SettingActivity.class).setup().get();
-    }
-
-    private static String text(SettingActivity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    private static String nextActivity(SettingActivity a) {
-        return shadowOf(a).getNextStartedActivity().getComponent().getClassName();
+        return StandIns.open(SettingActivity.class, new Intent());
     }
 
     @Test
@@ -42,9 +32,9 @@ public class SettingActivityTest {
         SPUtils.getInstance().put("islogin", true);
         SPUtils.getInstance().put("user_id", "7");
         SettingActivity a = open();
-        assertEquals("设置", text(a, R.id.tv_title));
-        assertEquals("当前版本: 1.0_hotfix_version_0", text(a, R.id.tv_version));
-        assertEquals("退出登录", text(a, R.id.btn));
+        assertEquals("设置", StandIns.text(a, R.id.tv_title));
+        assertEquals("当前版本: 1.0_hotfix_version_0", StandIns.text(a, R.id.tv_version));
+        assertEquals("退出登录", StandIns.text(a, R.id.btn));
         StandIns.click(a.findViewById(R.id.btn));
         assertEquals("您已退出登录!", ShadowToast.getTextOfLatestToast());
         assertFalse(SPUtils.getInstance().getBoolean("islogin"));
@@ -52,9 +42,9 @@ public class SettingActivityTest {
         assertTrue(a.isFinishing());
 
         SettingActivity b = open();
-        assertEquals("登录", text(b, R.id.btn));
+        assertEquals("登录", StandIns.text(b, R.id.btn));
         StandIns.click(b.findViewById(R.id.btn));
-        assertEquals(LoginActivity.class.getName(), nextActivity(b));
+        StandIns.next(LoginActivity.class);
         assertTrue(b.isFinishing());
     }
 
@@ -62,11 +52,10 @@ public class SettingActivityTest {
     public void rowsOpenResetPasswordAndAboutUs() {
         SettingActivity a = open();
         StandIns.click(a.findViewById(R.id.ll_resetpwd));
-        Intent reset = shadowOf(a).getNextStartedActivity();
-        assertEquals(ResetPasswordActivity.class.getName(), reset.getComponent().getClassName());
+        Intent reset = StandIns.next(ResetPasswordActivity.class);
         assertTrue(reset.getBooleanExtra("isResetPwd", false));
         StandIns.click(a.findViewById(R.id.ll_aboutus));
-        assertEquals(AboutUsActivity.class.getName(), nextActivity(a));
+        StandIns.next(AboutUsActivity.class);
         StandIns.click(a.findViewById(R.id.iv_back));
         assertTrue(a.isFinishing());
     }
@@ -84,8 +73,8 @@ public class SettingActivityTest {
         Fragment dialog = a.getSupportFragmentManager().getFragments().get(0);
         assertTrue(dialog instanceof NoTitleDialog);
         assertTrue(((NoTitleDialog) dialog).getDialog().isShowing());
-        assertEquals("呼叫", ((TextView) dialog.getView().findViewById(R.id.tv_left)).getText().toString());
-        assertEquals("取消", ((TextView) dialog.getView().findViewById(R.id.tv_right)).getText().toString());
+        assertEquals("呼叫", StandIns.text(dialog.getView(), R.id.tv_left));
+        assertEquals("取消", StandIns.text(dialog.getView(), R.id.tv_right));
         StandIns.click(dialog.getView().findViewById(R.id.tv_left));
         Intent call = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL, call.getAction());

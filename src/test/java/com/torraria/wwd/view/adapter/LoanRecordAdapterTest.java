@@ -5,12 +5,12 @@ import static org.junit.Assert.assertEquals;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.torraria.wwd.R;
+import com.torraria.wwd.StandIns;
 import com.torraria.wwd.entity.LoanRecordListDTO;
 
 import org.junit.Test;
@@ -22,10 +22,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class LoanRecordAdapterTest {
-
-    private static String text(BaseViewHolder row, int id) {
-        return ((TextView) row.itemView.findViewById(id)).getText().toString();
-    }
 
     private static int buttons(BaseViewHolder row) {
         int repay = row.itemView.findViewById(R.id.btn_repayment).getVisibility();
@@ -52,19 +48,19 @@ public class LoanRecordAdapterTest {
         for (int i = 0; i < beans.size(); i++) {
             BaseViewHolder row = adapter.onCreateViewHolder(parent, 0);
             adapter.bindViewHolder(row, i);
-            assertEquals("借款状态: " + status[i], text(row, R.id.tv_status));
+            assertEquals("借款状态: " + status[i], StandIns.text(row.itemView, R.id.tv_status));
             assertEquals(status[i], actions[i], buttons(row));
-            assertEquals("收款卡: 工商银行_2222", text(row, R.id.tv_receivecard));
+            assertEquals("收款卡: 工商银行_2222", StandIns.text(row.itemView, R.id.tv_receivecard));
             // Due: should repay + overdue - relief.
-            assertEquals("¥1025.00", text(row, R.id.tv_money));
+            assertEquals("¥1025.00", StandIns.text(row.itemView, R.id.tv_money));
         }
 
         // The overdue line is written only for an overdue loan; a reused row drops its actions.
         BaseViewHolder row = adapter.onCreateViewHolder(parent, 0);
         adapter.bindViewHolder(row, 3);
-        assertEquals("", text(row, R.id.tv_overdue));
+        assertEquals("", StandIns.text(row.itemView, R.id.tv_overdue));
         adapter.bindViewHolder(row, 4);
-        assertEquals("逾期：3天     逾期金额：30\n减免金额：5", text(row, R.id.tv_overdue));
+        assertEquals("逾期：3天     逾期金额：30\n减免金额：5", StandIns.text(row.itemView, R.id.tv_overdue));
         adapter.bindViewHolder(row, 6);
         assertEquals(View.GONE, buttons(row));
     }

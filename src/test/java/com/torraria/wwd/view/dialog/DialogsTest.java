@@ -9,11 +9,9 @@ import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.torraria.wwd.R;
 import com.torraria.wwd.StandIns;
-import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
 import com.torraria.wwd.view.activity.AboutUsActivity;
 
 import org.junit.Before;
@@ -33,8 +31,6 @@ public class DialogsTest {
     @Before
     public void setUp() {
         host = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
-        // The guard's last click time outlives a test while the clock starts again: restart it.
-        NoDoubleClickUtils.isDoubleClick();
     }
 
     private <T extends DialogFragment> T show(T dialog) {
@@ -44,19 +40,15 @@ public class DialogsTest {
         return dialog;
     }
 
-    private static String text(DialogFragment d, int id) {
-        return ((TextView) d.getView().findViewById(id)).getText().toString();
-    }
-
     @Test
     public void twoButtonDialogsTellTheirListenerWhatWasChosen() {
         List<String> calls = new ArrayList<>();
         NoTitleDialog2 notitle = NoTitleDialog2.getInstance();
         notitle.setParams(() -> calls.add("left"), "确定退出登录？", "确定", "取消");
         show(notitle);
-        assertEquals("确定退出登录？", text(notitle, R.id.tv_content));
-        assertEquals("确定", text(notitle, R.id.tv_left));
-        assertEquals("取消", text(notitle, R.id.tv_right));
+        assertEquals("确定退出登录？", StandIns.text(notitle.getView(), R.id.tv_content));
+        assertEquals("确定", StandIns.text(notitle.getView(), R.id.tv_left));
+        assertEquals("取消", StandIns.text(notitle.getView(), R.id.tv_right));
         StandIns.click(notitle.getView().findViewById(R.id.tv_right));
         assertFalse(notitle.isAdded());
         show(notitle);
