@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.ImageView;
 
-import com.blankj.utilcode.util.SPUtils;
 import com.talvatia.mobile.activity.FyWebActivity;
 import com.talvatia.mobile.plugin.JsPlugin;
 import com.talvatia.mobile.util.ZipUtil;
