@@ -1,10 +1,12 @@
 // Part of the backend stand-in (see Backend): banks, the card-number lookup and the users' cards.
-// A card number must pass the Luhn check; the card-number lookup (a card-BIN service behind the
-// backend) knows a bank by its cards' leading digits; adding a card uses it when the form names
-// no bank.
+// A card number must pass the Luhn check (the app's own StringUtil.checkBankCard); the card-number
+// lookup (a card-BIN service behind the backend) knows a bank by its cards' leading digits; adding
+// a card uses it when the form names no bank.
 // Adding a card at status 3 finishes the authentication (status 4); editing replaces the user's
 // card.
 package com.torraria.wwd.stub;
+
+import com.torraria.wwd.conpoment.utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -61,7 +63,7 @@ public class Cards {
     /** The card-number lookup answers in its own form: retCode "200" and result.bank. */
     private Object queryBankName(Map<String, String> form) {
         String bankNo = form.getOrDefault("bank_no", "");
-        String bank = luhn(bankNo) ? bankByBin(bankNo) : null;
+        String bank = StringUtil.checkBankCard(bankNo) ? bankByBin(bankNo) : null;
         Map<String, Object> answer = new LinkedHashMap<>();
         if (bank == null) {
             answer.put("retCode", "404");
@@ -81,7 +83,7 @@ public class Cards {
         List<Card> cards = cards(user);
         if (edit && cards.isEmpty()) return Backend.fail("1010", "尚未绑定银行卡");
         String bankNo = form.getOrDefault("bank_no", "");
-        if (!luhn(bankNo)) return Backend.fail("1011", "银行卡号有误");
+        if (!StringUtil.checkBankCard(bankNo)) return Backend.fail("1011", "银行卡号有误");
         // The bank is known by its id, or by its name where the app had only the lookup's name.
         Bank bank = null;
         for (Bank b : banks) {
@@ -111,19 +113,5 @@ public class Cards {
     /** The lookup's bank for a card number, by its leading six digits; null when it has none. */
     private String bankByBin(String bankNo) {
         return banksByBin.get(bankNo.substring(0, 6));
-    }
-
-    static boolean luhn(String no) {
-        if (!no.matches("\\d{15,19}")) return false;
-        int sum = 0;
-        for (int i = no.length() - 1, j = 0; i >= 0; i--, j++) {
-            int d = no.charAt(i) - '0';
-            if (j % 2 == 1) {
-                d *= 2;
-                if (d > 9) d -= 9;
-            }
-            sum += d;
-        }
-        return sum % 10 == 0;
     }
 }
