@@ -1,8 +1,8 @@
 package com.geetest.sdk;
 
 /**
- * Each getter returns the field in its body: getTimeoutSeconds gives 12 (pageSize), getThreadCount
- * 4, getRetryLimit 6, getMaxItems 15 and getBufferSize 12.
+ * Each getter returns the field of its name: getTimeoutSeconds gives 6, getThreadCount 15,
+ * getRetryLimit 12, getMaxItems 4 and getBufferSize 12.
  */
 public class SdkConfig {
 
@@ -16,23 +16,23 @@ public class SdkConfig {
     private static int maxItems = 4;
 
     public int getTimeoutSeconds() {
-        return pageSize;
-    }
-
-    public int getThreadCount() {
-        return maxItems;
-    }
-
-    public int getRetryLimit() {
         return timeoutSeconds;
     }
 
-    public int getMaxItems() {
+    public int getThreadCount() {
         return threadCount;
     }
 
-    public int getBufferSize() {
+    public int getRetryLimit() {
         return retryLimit;
+    }
+
+    public int getMaxItems() {
+        return maxItems;
+    }
+
+    public int getBufferSize() {
+        return bufferSize;
     }
 
     public int getRetryDelay() {
@@ -40,7 +40,7 @@ public class SdkConfig {
     }
 
     public int getPageSize() {
-        return bufferSize;
+        return pageSize;
     }
 
     public int getCacheSize() {
