@@ -76,9 +76,9 @@ public class CaptchaDialog extends Dialog {
     private int timeout = 10000;
     public Boolean showing = false;
     private String fullUrl = "";
-    boolean timeoutPending = true;
-    boolean failed = false;
-    boolean ready = false;
+    volatile boolean timeoutPending = true;
+    volatile boolean failed = false;
+    volatile boolean ready = false;
 
 
 
@@ -235,9 +235,10 @@ public class CaptchaDialog extends Dialog {
         } else {
             ViewGroup.LayoutParams params = webView.getLayoutParams();
             // Landscape swaps the axes. The height is dialogWidth and the width is dialogWidth
-            // divided by the ratio, for example 868 / 1.2 = 723.
+            // divided by the ratio, for example 868 / 1.2 = 723; a value of 0 leaves the width to
+            // the content.
             params.height = dialogWidth;
-            params.width = (int) ((float) dialogWidth / (heightPercent / 100.0F));
+            params.width = heightPercent != 0 ? (int) ((float) dialogWidth / (heightPercent / 100.0F)) : ViewGroup.LayoutParams.WRAP_CONTENT;
             webView.setLayoutParams(params);
         }
     }
@@ -259,7 +260,7 @@ public class CaptchaDialog extends Dialog {
             } else {
                 ViewGroup.LayoutParams params = webView.getLayoutParams();
                 params.height = dialogWidth;
-                params.width = (int) (dialogWidth / (heightPercent / 100.0F));
+                params.width = heightPercent != 0 ? (int) (dialogWidth / (heightPercent / 100.0F)) : ViewGroup.LayoutParams.WRAP_CONTENT;
                 webView.setLayoutParams(params);
             }
         }

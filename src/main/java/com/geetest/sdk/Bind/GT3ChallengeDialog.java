@@ -40,8 +40,8 @@ public class GT3ChallengeDialog extends Dialog {
      * calls do nothing. allowError keeps the timeout to one report per load. dismiss and hide
      * clear ready and blocked; loadPage clears blocked and allowError.
      */
-    boolean ready = false;
-    boolean allowError = true;
+    volatile boolean ready = false;
+    volatile boolean allowError = true;
     private GT3GifView loadingGif;
     private RelativeLayout overtimeLayout;
     private View overtimeView;
@@ -63,7 +63,7 @@ public class GT3ChallengeDialog extends Dialog {
      */
     private Dialog selfDialog = this;
     public Boolean showing = false;
-    boolean blocked = false;
+    volatile boolean blocked = false;
 
 
     public GT3ChallengeDialog(Context context) {
@@ -80,7 +80,8 @@ public class GT3ChallengeDialog extends Dialog {
      * Expects loadChallenge to have run, so that dialogWidth and webView are set. Orientation 1 is
      * portrait: the width is fixed and the height is heightRatio percent of it, e.g. 800 px at
      * ratio 120 gives 960 px. A ratio of 0 gives WRAP_CONTENT. In landscape the height is fixed
-     * and the width is dialogWidth * 100 / ratio, e.g. 800 px at 125 gives 640 px.
+     * and the width is dialogWidth * 100 / ratio, e.g. 800 px at 125 gives 640 px, or WRAP_CONTENT
+     * at ratio 0.
      */
     public void adjustWebViewSize() {
         if (this.context != null && isShowing()) {
@@ -96,7 +97,7 @@ public class GT3ChallengeDialog extends Dialog {
             } else {
                 ViewGroup.LayoutParams layoutParams2 = this.webView.getLayoutParams();
                 layoutParams2.height = this.dialogWidth;
-                layoutParams2.width = (int) (((float) this.dialogWidth) / (((float) this.heightRatio) / 100.0f));
+                layoutParams2.width = this.heightRatio != 0 ? (int) (((float) this.dialogWidth) / (((float) this.heightRatio) / 100.0f)) : -2;
                 this.webView.setLayoutParams(layoutParams2);
             }
         }
@@ -308,7 +309,7 @@ public class GT3ChallengeDialog extends Dialog {
                             } else {
                                 ViewGroup.LayoutParams layoutParams2 = GT3ChallengeDialog.this.webView.getLayoutParams();
                                 layoutParams2.height = GT3ChallengeDialog.this.dialogWidth;
-                                layoutParams2.width = (int) (((float) GT3ChallengeDialog.this.dialogWidth) / (((float) GT3ChallengeDialog.this.heightRatio) / 100.0f));
+                                layoutParams2.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (((float) GT3ChallengeDialog.this.dialogWidth) / (((float) GT3ChallengeDialog.this.heightRatio) / 100.0f)) : -2;
                                 GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams2);
                             }
                         }
@@ -330,7 +331,7 @@ public class GT3ChallengeDialog extends Dialog {
             } catch (JSONException e) {
                 e.printStackTrace();
             }
-            if (GT3ChallengeDialog.this.listener != null) {
+            if (GT3ChallengeDialog.this.listener != null && json != null) {
                 try {
                     GT3ChallengeDialog.this.listener.onResult(json.getString("error_code").replaceAll("[a-zA-Z]", ""), false);
                 } catch (JSONException e2) {
