@@ -115,6 +115,7 @@ public class GT3GeetestUtils {
                 }
             }
         }
+        ((Application) context.getApplicationContext()).unregisterActivityLifecycleCallbacks(ActivityLifecycleManager.getInstance());
         ((Application) context.getApplicationContext()).registerActivityLifecycleCallbacks(ActivityLifecycleManager.getInstance());
         ActivityLifecycleManager.getInstance().start();
         BindHelper.getInstance(context.getApplicationContext()).start();
@@ -339,7 +340,7 @@ public class GT3GeetestUtils {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
                     boolean ifcancel = false;
-                    if (gt3ButtonListener != null) {
+                    if (gt3ButtonListener != null && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                         gt3ButtonListener.onCancel2();
                     }
                     if (keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
@@ -544,7 +545,7 @@ public class GT3GeetestUtils {
                 Map<String,String> map1 = gtListener.gt3CaptchaApi1();
                 if (map1 != null) {
                     for (String key : map1.keySet()) {
-                        codeurl += key + "=" + map1.get(key) + "&";
+                        codeurl += key + "=" + GT3Geetest.encode(map1.get(key)) + "&";
                     }
                 }
             }
@@ -561,6 +562,7 @@ public class GT3GeetestUtils {
         protected void onPostExecute(JSONObject result) {
 
             //宕机模式下用 challenge 的 md5 构造验证参数
+            challenge = result == null ? null : captcha.getChallenge();
             Map<String, String> params = new HashMap<>();
 
             String md5 = GT3GeetestUtils.md5(challenge);
@@ -571,9 +573,9 @@ public class GT3GeetestUtils {
 
             if (gtListener != null) {
                 if (gtListener.gt3SetIsCustom()) {
-                    gtListener.gt3GetDialogResult(true, "" + params);
+                    gtListener.gt3GetDialogResult(true, "" + new JSONObject(params));
                 } else {
-                    gtListener.gt3GetDialogResult("" + params);
+                    gtListener.gt3GetDialogResult("" + new JSONObject(params));
                     gtdowntimevalidatetask = new DownTimeValidateTask();
                     gtdowntimevalidatetask.execute();
                 }
@@ -814,7 +816,7 @@ public class GT3GeetestUtils {
                 if (map1 != null) {
                     codeurl += "?";
                     for (String key : map1.keySet()) {
-                        codeurl += key + "=" + map1.get(key) + "&";
+                        codeurl += key + "=" + GT3Geetest.encode(map1.get(key)) + "&";
                     }
                     codeurl = codeurl.substring(0, codeurl.length() - 1);
                 }
@@ -1020,7 +1022,7 @@ public class GT3GeetestUtils {
                             if(gt3ButtonListener != null && !iserror){
                                 iserror = true;
                                 if("en".equals(lang)){
-                                    gt3ButtonListener.onError("error","207");
+                                    gt3ButtonListener.onError("error","204");
                                 }else{
                                     gt3ButtonListener.onError("浏览器组件丢失","204");
                                 }
@@ -1037,12 +1039,10 @@ public class GT3GeetestUtils {
                         } catch (Exception e) {
                             Log.i("Exception", "快速退出");
 
-                            cancelUtils();
-
                             if(gt3ButtonListener != null && !iserror){
                                 iserror = true;
                                 if("en".equals(lang)){
-                                    gt3ButtonListener.onError("error","207");
+                                    gt3ButtonListener.onError("error","204");
                                 }else{
                                     gt3ButtonListener.onError("浏览器组件丢失","204");
                                 }
@@ -1051,7 +1051,7 @@ public class GT3GeetestUtils {
                             if(gtListener != null){
                                 gtListener.gt3DialogOnError("204");
                             }
-
+                            cancelUtils();
                         }
                     }
                 }

@@ -167,7 +167,7 @@ public class GT3Geetest {
         }
     }
 
-    private static String encode(String value) {
+    public static String encode(String value) {
         try {
             return URLEncoder.encode(value == null ? "" : value, "utf-8");
         } catch (IOException e) {
