@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -121,5 +122,32 @@ public class GT3ChallengeDialogTest {
         idle(600);
         assertEquals("[success]", heard.toString());
         assertFalse(dialog.isShowing());
+    }
+
+    @Test
+    public void anErrorThatIsNotJsonIsDropped() throws Exception {
+        GT3ChallengeDialog dialog = open();
+        load(dialog);
+        Object bridge = shadowOf(webView(dialog)).getJavascriptInterface("JSInterface");
+        Method error = bridge.getClass().getDeclaredMethod("gt3Error", String.class);
+        error.setAccessible(true);
+        error.invoke(bridge, "page error");
+        assertEquals("[]", heard.toString());
+    }
+
+    @Test
+    @Config(qualifiers = "land")
+    public void aZeroRatioKeepsTheLandscapeWidthToTheContent() throws Exception {
+        GT3ChallengeDialog dialog = open();
+        dialog.loadChallenge(new GT3Challenge("gt1", "ch1", "", "[static.geetest.com/]", "slide", "/static/slide.js", 0), 3000, null);
+        WebView web = webView(dialog);
+        Object bridge = shadowOf(web).getJavascriptInterface("JSInterface");
+        Method ready = bridge.getClass().getDeclaredMethod("gtReady");
+        ready.setAccessible(true);
+        ready.invoke(bridge);
+        idle(10);
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, web.getLayoutParams().width);
+        dialog.adjustWebViewSize();
+        assertEquals(ViewGroup.LayoutParams.WRAP_CONTENT, web.getLayoutParams().width);
     }
 }
