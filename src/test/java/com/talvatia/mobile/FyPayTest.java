@@ -113,6 +113,10 @@ public class FyPayTest {
         }
         FyPay.init(app);
         StandIns.await(() -> ZipUtil.ReadFile(root, AppConfig.VERSION).contains("1.0.0"));
+        int[] what = new int[1]; // a failed download is reported as such
+        new AppLibTask(StandIns.fuyou.url() + "/fly/none.zip", root, "none.zip",
+                new Handler(Looper.getMainLooper(), msg -> { what[0] = msg.what; return true; })).execute();
+        StandIns.await(() -> what[0] == AppLibTask.THREAD_ERROR);
 
         assertTrue(AppConfig.isNumeric("10"));
         assertTrue(!AppConfig.isNumeric("1a"));

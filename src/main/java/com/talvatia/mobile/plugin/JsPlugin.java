@@ -139,6 +139,7 @@ public final class JsPlugin {
 
     protected String processLocalFileMac() {
         File file;
+        mMd5s = "";
         List fileList = getFile(new File(ZipUtil.getRootPath(mContext), AppConfig.New_WEB_FILE_NM));
         for (int i = 0; i < fileList.size(); i++) {
             file = (File) fileList.get(i);
@@ -150,6 +151,7 @@ public final class JsPlugin {
     }
 
     public List getFile(File file) {
+        mFileList.clear();
         File SD_File = new File(ZipUtil.getRootPath(mContext));
         File files_0[] = SD_File.listFiles();
         for (File f : files_0) {
