@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.GridView;
@@ -17,6 +19,7 @@ import com.talvatia.mobile.activity.FyWebActivity;
 import com.talvatia.mobile.bean.MchantMsgBean;
 import com.talvatia.mobile.plugin.JsPlugin;
 import com.talvatia.mobile.util.AppConfig;
+import com.talvatia.mobile.util.AppLibTask;
 import com.talvatia.mobile.util.FyUtil;
 import com.talvatia.mobile.util.ZipUtil;
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -86,8 +89,12 @@ public class FyPayTest {
         StandIns.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:gotRsa(\""));
         plugin.getCmtInfo("a|b");
         StandIns.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:payOrder.payWithBankCard("));
+        String cmtInfo = shadowOf(web).getLastLoadedUrl();
         plugin.encry("http://127.0.0.1/pay", "{}");
         StandIns.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:payOrder.sendPost('http://127.0.0.1/pay','"));
+        plugin.getCmtInfo("a|b"); // a second call hashes the same pages alike
+        StandIns.await(() -> shadowOf(web).getLastLoadedUrl().startsWith("javascript:payOrder.payWithBankCard("));
+        assertEquals(cmtInfo, shadowOf(web).getLastLoadedUrl());
 
         plugin.showKeyBoard("setCode");
         StandIns.await(() -> shadowOf(app).getLatestPopupWindow() != null);
