@@ -272,6 +272,7 @@ public final class FyPay {
 
                 @Override
                 public void executeFailed(HttpResponse resData) {
+                    DialogUtils.showDialog(mContext, "请求发送失败，请重试！");
                     Log.i("wyl", "executeFailed" + resData.getText());
                 }
             });

@@ -62,6 +62,13 @@ public final class FyUtil {
 			e.printStackTrace();
 		}
 		Bitmap m = BitmapFactory.decodeStream(is);
+		try {
+			if (is != null) {
+				is.close();
+			}
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		return m;
 	}
 
