@@ -126,8 +126,9 @@ public class RenewActivity extends BaseActivity {
                 break;
             }
             case R.id.btn: {
-                // This uses dto without a null check, so it expects the code 30 reply to have
-                // arrived first.
+                // A tap before the code 30 reply has brought the loan (not arrived, failed or
+                // refused) does nothing.
+                if (dto == null || dto.getLoan_id() == null) break;
                 mApi.getLoanNo(53, Integer.valueOf(dto.getLoan_id()));
             }
 

@@ -222,6 +222,32 @@ public class LoansTest {
     }
 
     @Test
+    public void renewTappedWithoutItsFiguresDoesNothing() {
+        Backend.User user = login();
+        int id = apply(user, 1000);
+        StandIns.backend.loans.approve(id);
+        RenewActivity renew;
+        synchronized (StandIns.backend) { // the backend answers only once the block ends
+            renew = StandIns.open(RenewActivity.class, new Intent().putExtra("loanId", id));
+            StandIns.click(renew.findViewById(R.id.btn));
+        }
+        assertNull(StandIns.peekNext());
+        StandIns.await(() -> StandIns.text(renew, R.id.tv_total).length() > 0);
+        StandIns.click(renew.findViewById(R.id.btn));
+        StandIns.await(renew::isFinishing);
+        StandIns.next(PayMathodActivity.class);
+
+        // A loan settled meanwhile: the backend refuses its figures.
+        StandIns.backend.loans.paid(id, Loans.REPAY);
+        RenewActivity refused = StandIns.open(RenewActivity.class, new Intent().putExtra("loanId", id));
+        StandIns.await(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        StandIns.click(refused.findViewById(R.id.btn));
+        assertFalse(refused.isFinishing());
+        assertNull(StandIns.peekNext());
+    }
+
+    @Test
     public void leavingTheRecordsCancelsTheirPendingRequestAndAFailureToasts() {
         login();
         AtomicInteger arrived = new AtomicInteger();
