@@ -62,7 +62,7 @@ public class WebViewActivity extends BaseActivity {
         if (getIntent().getBooleanExtra("isUrl", true)) {
             mWebView.loadUrl(getIntent().getStringExtra("url"));
         } else {
-            mWebView.loadData(getIntent().getStringExtra("url"), "text/html", "utf-8");
+            mWebView.loadDataWithBaseURL(null, getIntent().getStringExtra("url"), "text/html", "utf-8", null);
         }
     }
 

@@ -62,10 +62,12 @@ public class InfoScreensTest {
         assertEquals("支付完成", ShadowToast.getTextOfLatestToast());
         assertTrue(page.isFinishing());
 
+        // HTML goes in as UTF-8 text, so its Chinese, "%" and "#" stay as they are
         WebViewActivity html = StandIns.open(WebViewActivity.class,
-                new Intent().putExtra("url", "<p>协议</p>").putExtra("isUrl", false));
-        ShadowWebView.LoadData data = shadowOf((WebView) html.findViewById(R.id.webview)).getLastLoadData();
-        assertEquals("<p>协议</p>", data.data);
+                new Intent().putExtra("url", "<p>协议 100% #1</p>").putExtra("isUrl", false));
+        ShadowWebView.LoadDataWithBaseURL data = shadowOf((WebView) html.findViewById(R.id.webview)).getLastLoadDataWithBaseURL();
+        assertEquals("<p>协议 100% #1</p>", data.data);
         assertEquals("text/html", data.mimeType);
+        assertEquals("utf-8", data.encoding);
     }
 }
