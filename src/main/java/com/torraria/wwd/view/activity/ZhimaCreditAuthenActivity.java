@@ -44,8 +44,8 @@ public class ZhimaCreditAuthenActivity extends BaseActivity {
     private ProgressDialog mProgressDialog;
     private MoXieAuthUtil moXieAuthUtil;
     /**
-     * Counts the 5 s re-polls made while the status is "3". It is reset only when polling gives
-     * up.
+     * Counts the 5 s re-polls made while the status is "3". It is reset when polling gives up or
+     * a query fails.
      */
     private int requestCount=0;
     @Override
@@ -81,6 +81,9 @@ public class ZhimaCreditAuthenActivity extends BaseActivity {
             super.handleMessage(msg);
             // An arg1 of -1 is treated as a failed request, whatever the what code is.
             if(msg.arg1==-1){
+               // Polling stops here, so the dialog goes and the next run gets all 20 polls.
+               mProgressDialog.dismiss();
+               requestCount=0;
                Toast.makeText(ZhimaCreditAuthenActivity.this, "认证失败,请重新点击认证!", Toast.LENGTH_SHORT).show();
             }else{
                 switch (msg.what){
