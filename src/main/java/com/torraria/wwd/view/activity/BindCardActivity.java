@@ -92,9 +92,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
                         // selectedBankId stays as it was.
                         mApi.editBankCard(55, mEdtName.getText().toString(), SPUtils.getInstance().getString("user_id"), mTvBankName.getText().toString(), mEdtBankCardNo.getText().toString(), selectedBankId);
                     } else {
-                        // The card number is stored before the add request is sent, so it is saved
-                        // even if the request fails. On success (43) it is stored again.
-                        SPUtils.getInstance().put("user_default_card_no", mEdtBankCardNo.getText().toString());
+                        // The card number is stored only once the add request succeeds (43).
                         queryBankCardStatus();
                     }
                 }
@@ -106,7 +104,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
     }
 
     private void queryBankCardStatus() {
-            mApi.addBankCard(43, SPUtils.getInstance().getString("user_id"), SPUtils.getInstance().getString("user_name"), selectedBankName, selectedBankId, mEdtBankCardNo.getText().toString());
+            mApi.addBankCard(43, SPUtils.getInstance().getString("user_id"), mEdtName.getText().toString(), selectedBankName, selectedBankId, mEdtBankCardNo.getText().toString());
     }
 
     private void initData() {
