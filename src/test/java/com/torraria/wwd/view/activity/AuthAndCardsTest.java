@@ -27,11 +27,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -290,5 +293,45 @@ public class AuthAndCardsTest {
         Cards.Card card = StandIns.backend.cards.cardsByUser.get(user.id).get(0);
         assertEquals("1", card.bank_id);
         assertEquals("中国工商银行", card.bank_name);
+        assertEquals("王五", card.name);
+    }
+
+    @Test
+    public void aCardTheBackendRefusesIsNotStored() {
+        Backend.User user = login(4);
+        Cards.Card bound = new Cards.Card();
+        bound.bank_no = CCB_CARD;
+        StandIns.backend.cards.cardsByUser.put(user.id, new ArrayList<>(List.of(bound)));
+        BindCardActivity bind = openWithoutBankList(new Intent(), CCB_CARD,
+                a -> "中国建设银行".equals(StandIns.text(a, R.id.tv_bank)));
+        StandIns.click(bind.findViewById(R.id.btn));
+        StandIns.await(() -> "该银行卡已绑定".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(bind.isFinishing());
+        assertEquals("", SPUtils.getInstance().getString("user_default_card_no"));
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aFailedAlipayStatusQueryClosesTheDialogForARetry() throws Exception {
+        Backend.User user = login(3);
+        SPUtils.getInstance().put("moxie_api_key", StandIns.backend.authen.moxieKey);
+        Field routes = Backend.class.getDeclaredField("routes");
+        routes.setAccessible(true);
+        Backend.Route status = ((Map<String, Backend.Route>) routes.get(StandIns.backend)).get("queryAuthStatus");
+        StandIns.backend.route("queryAuthStatus", form -> {
+            throw new IllegalStateException("backend down");
+        });
+        ZhimaCreditAuthenActivity zhima;
+        try {
+            zhima = StandIns.open(ZhimaCreditAuthenActivity.class, new Intent());
+            runUntil(() -> "认证失败,请重新点击认证!".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            StandIns.backend.route("queryAuthStatus", status);
+        }
+        StandIns.click(zhima.findViewById(R.id.btn));
+        runUntil(() -> StandIns.peekNext() != null);
+        StandIns.next(BindCardActivity.class);
+        assertEquals(4, user.status);
     }
 }
