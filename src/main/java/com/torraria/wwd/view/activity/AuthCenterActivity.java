@@ -184,10 +184,9 @@ public class AuthCenterActivity extends BaseActivity {
 
     @OnClick({R.id.iv_back,R.id.ll_step1,R.id.ll_step2,R.id.ll_step3,R.id.ll_step5})
     void onClicked(View view) {
-        // Status -1 blocks every tap, including back, so a failed user cannot leave with the back
-        // button here.
+        // Status -1 blocks every tap except back.
         int currentState = SPUtils.getInstance().getInt("user_status");
-        if (currentState == -1) { //审核失败
+        if (currentState == -1 && view.getId() != R.id.iv_back) { //审核失败
             Toast.makeText(this, "您的信息审核未通过！", Toast.LENGTH_SHORT).show();
             return;
         }
@@ -232,10 +231,11 @@ public class AuthCenterActivity extends BaseActivity {
         //设置顶部状态
         setTopStateText();
 
-        // A logged-out user (empty user_id) is forced to status 0. A missing user_id throws here
-        // only if getString returns null.
+        // A logged-out user (empty user_id) is forced to status 0, and the top text shows it. A
+        // missing user_id throws here only if getString returns null.
         if (SPUtils.getInstance().getString("user_id").equals("")) {
             SPUtils.getInstance().put("user_status", 0);
+            setTopStateText();
         }
         // Status 0 to 4 counts completed steps in the order base info, operator, Taobao, bank
         // card. -1 marks every step as failed. Any other value leaves the views unchanged.
