@@ -97,8 +97,9 @@ public class OperatorAuthenActivity_MoXie extends BaseActivity implements Reques
                 }
             } else {
                 // On a failed request the dialog is closed and polling stops, with no message
-                // shown to the user.
+                // shown to the user; another run of the flow gets a fresh set of 20 polls.
                 progressDialog.dismiss();
+                requestCount = 0;
             }
         }
     };

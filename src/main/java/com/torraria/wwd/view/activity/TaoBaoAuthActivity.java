@@ -38,8 +38,8 @@ public class TaoBaoAuthActivity extends BaseActivity {
 
     private MoXieAuthUtil moXieAuthUtil;
     /**
-     * Counts follow-up status queries after a "2" reply. It is reset to 0 once 20 is reached, so a
-     * new attempt gets a fresh budget.
+     * Counts follow-up status queries after a "2" reply. It is reset to 0 once 20 is reached or a
+     * query fails, so a new attempt gets a fresh budget.
      */
     private int requestCount = 0;
     private ProgressDialog mProgressDialog;
@@ -152,6 +152,7 @@ public class TaoBaoAuthActivity extends BaseActivity {
             // whatever msg.what is.
             if (msg.arg1 == -1){
                 mProgressDialog.dismiss();
+                requestCount = 0;
                 return;
             }
             switch (msg.what) {
