@@ -27,7 +27,7 @@ public class Authen {
         backend.route("moxieNotify", this::moxieNotify);
     }
 
-    private Object status(Map<String, String> form) {
+    public Object status(Map<String, String> form) {
         Backend.User user = backend.user(form.get("user_id"));
         if (user == null) return Backend.fail("1001", "用户不存在");
         Map<String, Object> answer = Backend.ok(null);

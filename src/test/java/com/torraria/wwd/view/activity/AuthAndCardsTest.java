@@ -30,11 +30,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
@@ -311,13 +309,9 @@ public class AuthAndCardsTest {
     }
 
     @Test
-    @SuppressWarnings("unchecked")
-    public void aFailedAlipayStatusQueryClosesTheDialogForARetry() throws Exception {
+    public void aFailedAlipayStatusQueryClosesTheDialogForARetry() {
         Backend.User user = login(3);
         SPUtils.getInstance().put("moxie_api_key", StandIns.backend.authen.moxieKey);
-        Field routes = Backend.class.getDeclaredField("routes");
-        routes.setAccessible(true);
-        Backend.Route status = ((Map<String, Backend.Route>) routes.get(StandIns.backend)).get("queryAuthStatus");
         StandIns.backend.route("queryAuthStatus", form -> {
             throw new IllegalStateException("backend down");
         });
@@ -327,7 +321,7 @@ public class AuthAndCardsTest {
             runUntil(() -> "认证失败,请重新点击认证!".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
-            StandIns.backend.route("queryAuthStatus", status);
+            StandIns.backend.route("queryAuthStatus", StandIns.backend.authen::status);
         }
         StandIns.click(zhima.findViewById(R.id.btn));
         runUntil(() -> StandIns.peekNext() != null);
