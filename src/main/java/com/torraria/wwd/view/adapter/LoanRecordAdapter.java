@@ -54,7 +54,7 @@ public class LoanRecordAdapter extends BaseQuickAdapter<LoanRecordListDTO.DataBe
         // Shows only the last four digits of the card; a bank_no shorter than four characters
         // throws here.
         helper.setText(R.id.tv_receivecard, "收款卡: " + StringUtil.replaceNull(item.getBank_name()) + "_" + item.getBank_no().substring(item.getBank_no().length() - 4, item.getBank_no().length()))
-                .setText(R.id.tv_money, "¥" + new DecimalFormat("#0.00").format(Float.valueOf(item.getShould_repay_amount()) + Float.valueOf(item.getOverdue_amount()) - Float.valueOf(item.getFree())))
+                .setText(R.id.tv_money, "¥" + new DecimalFormat("#0.00").format(Double.valueOf(item.getShould_repay_amount()) + Double.valueOf(item.getOverdue_amount()) - Double.valueOf(item.getFree())))
                 .setText(R.id.tv_borrowtime, "借款时间: " + StringUtil.replaceNull(item.getApply_time()))
                 .setText(R.id.tv_repaytime, "到期还款日: " + StringUtil.replaceNull(item.getShould_repay_time()))
                 .setText(R.id.tv_status, "借款状态: " + StringUtil.replaceNull(status))
@@ -64,11 +64,13 @@ public class LoanRecordAdapter extends BaseQuickAdapter<LoanRecordListDTO.DataBe
                 .addOnClickListener(R.id.btn_renew)
                 .addOnClickListener(R.id.btn_delay);
 
-        // The overdue line is only set when overdue; otherwise the row keeps whatever text the
-        // view had.
+        // The overdue line is only filled when overdue; otherwise it is cleared, so a reused row
+        // drops another loan's overdue figures.
         if (item.getIs_overdue() == 1)
             helper.setText(R.id.tv_overdue, "逾期：" + StringUtil.replaceNull(String.valueOf(item.getOverdue_days())) + "天     逾期金额：" + StringUtil.replaceNull(item.getOverdue_amount())
                     + "\n减免金额：" + StringUtil.replaceNull(item.getFree()));
+        else
+            helper.setText(R.id.tv_overdue, "");
 
 
         // Repay, renew and delay buttons are shown only in status 2; both branches set them so

@@ -55,7 +55,8 @@ public class LoanRecordAdapterTest {
             assertEquals("¥1025.00", StandIns.text(row.itemView, R.id.tv_money));
         }
 
-        // The overdue line is written only for an overdue loan; a reused row drops its actions.
+        // The overdue line is written only for an overdue loan; a reused row drops its actions
+        // and the overdue line of the loan it showed before.
         BaseViewHolder row = adapter.onCreateViewHolder(parent, 0);
         adapter.bindViewHolder(row, 3);
         assertEquals("", StandIns.text(row.itemView, R.id.tv_overdue));
@@ -63,5 +64,6 @@ public class LoanRecordAdapterTest {
         assertEquals("逾期：3天     逾期金额：30\n减免金额：5", StandIns.text(row.itemView, R.id.tv_overdue));
         adapter.bindViewHolder(row, 6);
         assertEquals(View.GONE, buttons(row));
+        assertEquals("", StandIns.text(row.itemView, R.id.tv_overdue));
     }
 }
