@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import com.torraria.wwd.R;
 
 /**
- * Shared two-button dialog; setParams must be called before showing, or a left tap has no
- * listener.
+ * Shared two-button dialog; setParams must be called before showing, or a left tap only
+ * dismisses.
  */
 public class NoTitleDialog extends DialogFragment {
     @BindView(R.id.tv_content)
@@ -29,7 +29,7 @@ public class NoTitleDialog extends DialogFragment {
     TextView mTvRight;
 
     /**
-     * One cached instance shared by every caller, so params set last win.
+     * One cached instance shared by every caller until it is destroyed, so params set last win.
      */
     private static NoTitleDialog instance;
 
@@ -95,11 +95,20 @@ public class NoTitleDialog extends DialogFragment {
                 break;
             case R.id.tv_left:
                 // Notifies before dismissing, so the listener runs while the dialog is still
-                // attached.
-                listener.onCheckButtonClicked();
+                // attached. A dialog the system recreated has no listener.
+                if (listener != null)
+                    listener.onCheckButtonClicked();
                 dismiss();
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field lets go of a destroyed dialog, and with it its listener and views.
+        if (instance == this)
+            instance = null;
     }
 
     public interface OnButtonClickedListener {

@@ -38,8 +38,8 @@ public class NoTitleDialog2 extends DialogFragment{
     private OnButtonClickedListener listener;
 
     /**
-     * A single shared instance is kept across calls, so every caller of getInstance gets the same
-     * fragment and the last setParams wins.
+     * A single shared instance is kept across calls until it is destroyed, so every caller of
+     * getInstance gets the same fragment and the last setParams wins.
      */
     private static NoTitleDialog2 instance;
 
@@ -106,9 +106,10 @@ public class NoTitleDialog2 extends DialogFragment{
     void onClicked(View view) {
         switch (view.getId()) {
             case R.id.tv_left:
-                // The listener is not null-checked: clicking the left button before setParams
-                // throws.
-                listener.onCheckButtonClicked();
+                // Without setParams, or once the system recreated the dialog, there is no
+                // listener and the left button only dismisses.
+                if (listener != null)
+                    listener.onCheckButtonClicked();
                 dismiss();
                 break;
             case R.id.tv_right:
@@ -118,6 +119,14 @@ public class NoTitleDialog2 extends DialogFragment{
             default:
                 break;
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The static field lets go of a destroyed dialog, and with it its listener and views.
+        if (instance == this)
+            instance = null;
     }
 
     public interface OnButtonClickedListener {

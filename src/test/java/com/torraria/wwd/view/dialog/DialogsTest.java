@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -79,6 +80,23 @@ public class DialogsTest {
         StandIns.click(input.getView().findViewById(R.id.tv_right));
         assertFalse(input.isAdded());
         assertEquals("[left, 6688, cancel]", calls.toString());
+    }
+
+    @Test
+    public void twoButtonDialogsRecreatedByTheSystemCloseOnTheirLeftButton() {
+        ActivityController<AboutUsActivity> controller = Robolectric.buildActivity(AboutUsActivity.class).setup();
+        host = controller.get();
+        NoTitleDialog.getInstance().setParams(() -> {}, "确定还款？", "确定", "取消");
+        NoTitleDialog2.getInstance().setParams(() -> {}, "确定退出登录？", "确定", "取消");
+        show(NoTitleDialog.getInstance());
+        NoTitleDialog2.getInstance().show(host.getSupportFragmentManager(), "dialog2");
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (String tag : new String[]{"dialog", "dialog2"}) {
+            DialogFragment dialog = (DialogFragment) controller.get().getSupportFragmentManager().findFragmentByTag(tag);
+            StandIns.click(dialog.getView().findViewById(R.id.tv_left));
+            assertFalse(tag, dialog.isAdded());
+        }
     }
 
     @Test
