@@ -58,7 +58,7 @@ public class StepProcessView extends View {
             bottomTextColor = typedArray.getColor(5, 0xff666666);
             unFinishedCircleColor = typedArray.getColor(3, 0xffe6eaee);
             unFinishedCircleRadius = typedArray.getDimension(2, 10.0f);
-            finishedCircleColor = typedArray.getColor(1, 0x00007ee1);
+            finishedCircleColor = typedArray.getColor(1, 0xff007ee1);
             finishedCircleRadius = typedArray.getDimension(0, 15.0f);
             lineHeight = typedArray.getDimension(6, 2.0f);
         }
@@ -177,14 +177,14 @@ public class StepProcessView extends View {
         int result = 0;
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
-        // Only EXACTLY takes the given size. The other modes produce min(0, size) or the initial
-        // 0.
+        // EXACTLY and AT_MOST (wrap_content) take the given size, as a plain View does; UNSPECIFIED
+        // gives the initial 0.
         switch (mode) {
             case MeasureSpec.EXACTLY:
                 result = size;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, size);
+                result = size;
                 break;
         }
         return result;

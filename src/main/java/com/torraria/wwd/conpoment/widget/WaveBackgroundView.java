@@ -58,7 +58,8 @@ public class WaveBackgroundView extends View {
         mPath1 = new Path();
         mPath2 = new Path();
         CanvasPaint = new Paint();
-        // The animators start at construction, so the view redraws on every frame from then on.
+        // The animators start at construction, so the view redraws on every frame until it is
+        // detached.
         startAnim();
     }
 
@@ -81,12 +82,30 @@ public class WaveBackgroundView extends View {
     }
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        // Animators cancelled at an earlier detach start again when the view is attached again.
+        if (!animator.isStarted())
+            animator.start();
+        if (!animator1.isStarted())
+            animator1.start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // The infinite animators would otherwise keep the detached view invalidating forever.
+        animator.cancel();
+        animator1.cancel();
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         width = MeasureSpec.getSize(widthMeasureSpec);
-        // Height is measured the same way as in StepProcessView.measureWidth, so only an exact
-        // height spec gives a non-zero height.
+        // Height is measured the same way as in StepProcessView.measureWidth, so an exact or
+        // wrap_content height spec gives the height offered.
         height = measureWidth(heightMeasureSpec);
     }
 
@@ -102,7 +121,7 @@ public class WaveBackgroundView extends View {
                 result = size;
                 break;
             case MeasureSpec.AT_MOST:
-                result = Math.min(result, size);
+                result = size;
                 break;
         }
         return result;
