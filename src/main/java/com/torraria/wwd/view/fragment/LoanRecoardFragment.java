@@ -170,8 +170,8 @@ public class LoanRecoardFragment extends BaseFragment
                 DecimalFormat df = new DecimalFormat("0.00");
                 // The amount shown at payment is should_repay + overdue - free, formatted with two
                 // decimals; for example "100" + "5.5" - "0" gives "105.50". Any of the three
-                // fields that is not numeric makes Float.valueOf throw.
-                intent1.putExtra("orderMoney",df.format(Float.valueOf(loanListBean.getShould_repay_amount())+Float.valueOf(loanListBean.getOverdue_amount())-Float.valueOf(loanListBean.getFree())));
+                // fields that is not numeric makes Double.valueOf throw.
+                intent1.putExtra("orderMoney",df.format(Double.valueOf(loanListBean.getShould_repay_amount())+Double.valueOf(loanListBean.getOverdue_amount())-Double.valueOf(loanListBean.getFree())));
                 startActivity(intent1);
               }
             },"确定还款？","确定","取消");
