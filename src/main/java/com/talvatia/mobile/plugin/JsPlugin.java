@@ -23,7 +23,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-import java.util.Random;
 
 public final class JsPlugin {
     /**
@@ -32,7 +31,7 @@ public final class JsPlugin {
     public static final String jsInterfaceName = "fypay";
     private Handler mHandler;
     private Context mContext;
-    private List mFileList = new ArrayList();
+    private List<File> mFileList = new ArrayList<File>();
     private JSCallBack jsCallBack;
     public void setJsCallBack(JSCallBack jsCallBack) {
         this.jsCallBack = jsCallBack;
@@ -90,21 +89,20 @@ public final class JsPlugin {
             @Override
             public void run() {
                 try {
-                    Random random = new Random();
-                    String Key = KeyUtilRandom.getRandom(8,
+                    String key = KeyUtilRandom.getRandom(8,
                             KeyUtilRandom.TYPE.LETTER_CAPITAL_NUMBER_SIGN);
-                    String data_0 = DESUtils.encryptDES(data, Key);
-                    String data_1 = EncryptUtils.rsaEncrypt(Key);
-                    byte[] data_b_0 = Base64.decode(data_0);
-                    byte[] data_b_1 = Base64.decode(data_1);
-                    byte[] rsaResult1 = arraycat(data_b_0, data_b_1);
+                    String desData = DESUtils.encryptDES(data, key);
+                    String rsaKey = EncryptUtils.rsaEncrypt(key);
+                    byte[] desDataBytes = Base64.decode(desData);
+                    byte[] rsaKeyBytes = Base64.decode(rsaKey);
+                    byte[] cipherBytes = arraycat(desDataBytes, rsaKeyBytes);
                     String paramUrl = toJsString(url);
-                    String rsaResult2 = Base64.encode(rsaResult1);
+                    String cipherText = Base64.encode(cipherBytes);
                     String paramData;
                     if (!HttpConfig.getInstance().isRelease())
                         paramData = toJsString(data);
                     else
-                        paramData = toJsString(rsaResult2);
+                        paramData = toJsString(cipherText);
                     jsCallBack.loadUrl("javascript:payOrder.sendPost(" + paramUrl + "," + paramData + ")");
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -118,17 +116,17 @@ public final class JsPlugin {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
-                String phInfo_1, phInfo_2, payDataSign;
+                String deviceInfo, pagesMac, payDataSign;
                 DeviceBean bean = new DeviceBean();
                 bean.setDevMac(GetDevicInformation.getDevMac(mContext));
                 bean.setDevModel(Build.MANUFACTURER + Build.MODEL);
                 bean.setDevSn(GetDevicInformation.getDevSn(mContext));
                 bean.setSysVersion(Build.VERSION.RELEASE);
-                phInfo_1 = toJsString(bean.toString());
-                phInfo_2 = toJsString(processLocalFileMac());
+                deviceInfo = toJsString(bean.toString());
+                pagesMac = toJsString(processLocalFileMac());
                 payDataSign = toJsString(processSign(signSrc));
-                jsCallBack.loadUrl("javascript:payOrder.payWithBankCard(" + phInfo_1
-                        + "," + phInfo_2 + "," + payDataSign + ")");
+                jsCallBack.loadUrl("javascript:payOrder.payWithBankCard(" + deviceInfo
+                        + "," + pagesMac + "," + payDataSign + ")");
             }
         });
     }
@@ -140,9 +138,9 @@ public final class JsPlugin {
     protected String processLocalFileMac() {
         File file;
         mMd5s = "";
-        List fileList = getFile(new File(ZipUtil.getRootPath(mContext), AppConfig.New_WEB_FILE_NM));
+        List<File> fileList = getFile(new File(ZipUtil.getRootPath(mContext), AppConfig.New_WEB_FILE_NM));
         for (int i = 0; i < fileList.size(); i++) {
-            file = (File) fileList.get(i);
+            file = fileList.get(i);
             mMd5 = MD5Util.getFileMD5(file);
             mMd5s += mMd5;
             mMAC = mMd5s.replaceAll("null", "").trim();
@@ -150,21 +148,21 @@ public final class JsPlugin {
         return EncryptUtils.md5Encrypt(mMAC);
     }
 
-    public List getFile(File file) {
+    public List<File> getFile(File file) {
         mFileList.clear();
-        File SD_File = new File(ZipUtil.getRootPath(mContext));
-        File files_0[] = SD_File.listFiles();
-        for (File f : files_0) {
+        File root = new File(ZipUtil.getRootPath(mContext));
+        File rootFiles[] = root.listFiles();
+        for (File f : rootFiles) {
             if (f.isDirectory()) {
-                File files_1[] = f.listFiles();
-                for (File q : files_1) {
-                    if (q.isDirectory()) {
-                        File files_2[] = q.listFiles();
-                        for (File z : files_2) {
-                            mFileList.add(z);
+                File dirFiles[] = f.listFiles();
+                for (File child : dirFiles) {
+                    if (child.isDirectory()) {
+                        File childFiles[] = child.listFiles();
+                        for (File grandChild : childFiles) {
+                            mFileList.add(grandChild);
                         }
                     }
-                    mFileList.add(q);
+                    mFileList.add(child);
                 }
             }
             mFileList.add(f);
@@ -224,9 +222,8 @@ public final class JsPlugin {
                             .setOnResultCallback(new KeyBoardView.onResultCallback() {
                                 @Override
                                 public void onResult(String random, String result) {
-                                    String inputNum = result;
                                     jsCallBack.loadUrl("javascript:" + functionName
-                                            + "(" + toJsString(inputNum) + ")");
+                                            + "(" + toJsString(result) + ")");
                                 }
                             });
                 }
