@@ -158,7 +158,7 @@ public final class FyPay {
      */
     private int executeCardManager(Context context, MchantMsgBean mchntMsg) {
         int status = PAY_STATUS_OK;
-        if ("2".equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
+        if (InstallHandler.FORCE_UPDATE.equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
             status = PAY_STATUS_UPDATE;
         } else {
             OrderBean.getInstance().init(mchntMsg);
@@ -294,7 +294,7 @@ public final class FyPay {
     private int executePay(Context context, MchantMsgBean mchntMsg, final FyPayCallBack cb) {
         mContext = context;
         int status = PAY_STATUS_OK;
-        if ("2".equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
+        if (InstallHandler.FORCE_UPDATE.equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
             status = PAY_STATUS_UPDATE;
         } else if (cb == null) {
             status = PAY_STATUS_CALLBACK_INVALID;
