@@ -246,14 +246,13 @@ public final class FyPay {
                         DialogUtils.showDialog(mContext, "返回数据异常");
                     } else if (RSP_CODE_SUCCESS.equals(rspCode)) {
                         PayReq req = new PayReq();
-                        String timeStamp = xmlNode.getText("SDK_TIMESTAMP").toString();
-                        req.appId = xmlNode.getText("SDK_APPID").toString();
-                        req.partnerId = xmlNode.getText("SDK_PARTNERID").toString();
-                        req.prepayId = xmlNode.getText("SESSION_ID").toString();
-                        req.nonceStr = xmlNode.getText("SDK_NONCESTR").toString();
-                        req.timeStamp = timeStamp;
-                        req.packageValue = xmlNode.getText("SDK_PACKAGE").toString();
-                        req.sign = xmlNode.getText("SDK_PAYSIGN").toString();
+                        req.appId = xmlNode.getText("SDK_APPID");
+                        req.partnerId = xmlNode.getText("SDK_PARTNERID");
+                        req.prepayId = xmlNode.getText("SESSION_ID");
+                        req.nonceStr = xmlNode.getText("SDK_NONCESTR");
+                        req.timeStamp = xmlNode.getText("SDK_TIMESTAMP");
+                        req.packageValue = xmlNode.getText("SDK_PACKAGE");
+                        req.sign = xmlNode.getText("SDK_PAYSIGN");
                         req.extData = "app data"; // optional
                         Log.i("wyl", "requestSuccess rspCode==" + rspCode);
                         cb.onWeChatPayComplete(rspCode, rspMsg, req);
