@@ -373,7 +373,7 @@ public final class FyPay {
                         String Sing = EncryptUtils.md5Encrypt(signString);
                         if (Sing.toLowerCase().equals(mXmlNodeData.getText("SIGN"))) {
                             //跳转到网页
-                            initdate();
+                            openPayPage();
                         } else {
                             DialogUtils.showDialog(mContext, "数据被篡改");
                         }
@@ -402,7 +402,7 @@ public final class FyPay {
      *
      * @return void
      */
-    private void initdate() {
+    private void openPayPage() {
         if (HttpConfig.getInstance().isRelease()) {
             misRelease = "true";
         } else {
@@ -420,15 +420,15 @@ public final class FyPay {
     /**
      * 功能描述： 绑定支付参数
      *
-     * @param mBundle
+     * @param bundle
      * @return void
      */
-    public void initBundle(Bundle mBundle) {
-        mBundles = mBundle;
+    public void initBundle(Bundle bundle) {
+        mBundles = bundle;
         if (mBundles != null) {
             mBundles.clear();
         }
-        FyPay.instance.mBundles = mBundle;
+        FyPay.instance.mBundles = bundle;
         version = mXmlNodeData.getText("VERSION");
         mchntCd = mXmlNodeData.getText("MCHNTCD");
         orderNo = mXmlNodeData.getText("ORDERID");
@@ -476,10 +476,10 @@ public final class FyPay {
     /**
      * 功能描述： 设置运行环境
      *
-     * @param isMode true为发布版本
+     * @param release true为发布版本
      */
-    public static void setDev(boolean isMode) {
-        HttpConfig.getInstance().setRelease(isMode);
+    public static void setDev(boolean release) {
+        HttpConfig.getInstance().setRelease(release);
     }
 
 
