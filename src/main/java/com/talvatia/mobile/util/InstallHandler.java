@@ -32,19 +32,19 @@ public class InstallHandler {
 
 
 	public static String json = null;
-	public static boolean flag = false;
+	public static boolean pagesCopied = false;
 	static Context mcontext = null;
 
 	static String UPDATE_FLAG = null;
 
 	@SuppressLint("HandlerLeak")
-	static Handler handle1 = new Handler() {
+	static Handler handler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 
 			switch (msg.what) {
 			case THREAD_FIRST:
-				flag = ZipUtil.copyToData(mcontext);
-				if (flag == true) {
+				pagesCopied = ZipUtil.copyToData(mcontext);
+				if (pagesCopied == true) {
 					json = ZipUtil.ReadFile(ZipUtil.getRootPath(mcontext),
 							"version.json");
 					try {
@@ -55,7 +55,7 @@ public class InstallHandler {
 					}
 					Message message = new Message();
 					message.what = SEND_URL;
-					handle1.sendMessage(message);
+					handler.sendMessage(message);
 				}
 				break;
 			case SEND_URL:
@@ -100,7 +100,7 @@ public class InstallHandler {
 				}
 				Message sends = new Message();
 				sends.what = SEND_URL;
-				handle1.sendMessage(sends);
+				handler.sendMessage(sends);
 				break;
 
 			}
@@ -118,7 +118,7 @@ public class InstallHandler {
 		mcontext = context;
 		Message message = new Message();
 		message.what = THREAD_FIRST;
-		handle1.sendMessage(message);
+		handler.sendMessage(message);
 
 	}
 
@@ -131,7 +131,7 @@ public class InstallHandler {
 		mcontext = context;
 		Message send = new Message();
 		send.what = THREAD_SECOND;
-		handle1.sendMessage(send);
+		handler.sendMessage(send);
 	}
 
 	static void initDataMap() {
