@@ -135,7 +135,7 @@ public class InstallHandler {
 	}
 
 	static void initDataMap() {
-		dataMap.put("Ver", "1.0.0");
+		dataMap.put("Ver", AppConfig.VER_SDK);
 		dataMap.put("Action", "upgradeVer");
 	}
 
