@@ -28,9 +28,8 @@ public class AppLibTask extends AsyncTask<Void, Void, WRITE_STATUS> {
 
 	@Override
 	protected WRITE_STATUS doInBackground(Void... params) {
-		WRITE_STATUS write_status = HttpDownloader.downFile(this.downLoadUrl,
+		return HttpDownloader.downFile(this.downLoadUrl,
 				this.savePath, this.localFileName);
-		return write_status;
 	}
 
 	@Override
@@ -39,8 +38,7 @@ public class AppLibTask extends AsyncTask<Void, Void, WRITE_STATUS> {
 		Message message = new Message();
 		if (result == FileUtils.WRITE_STATUS.SUCCESS) {
 			File file = new File(this.savePath + this.localFileName);
-			boolean IsSuccess = UnzipHelper.unzip(file, this.savePath);
-			if (IsSuccess) {
+			if (UnzipHelper.unzip(file, this.savePath)) {
 				file.delete();
 				message.what = THREAD_FINISHED;
 				handler.sendMessage(message);
