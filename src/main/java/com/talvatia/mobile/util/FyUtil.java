@@ -23,10 +23,9 @@ public final class FyUtil {
 	 * @Title: getDip
 	 * @Description: 根据手机分辨率dp转化为像素px
 	 */
-	public static int getDip(Context activity, int dip) {
-		DisplayMetrics dm2 = activity.getResources().getDisplayMetrics();
-		int densityDpi = (int) (dm2.density * dip);
-		return densityDpi;
+	public static int getDip(Context context, int dip) {
+		DisplayMetrics dm = context.getResources().getDisplayMetrics();
+		return (int) (dm.density * dip);
 	}
 
 	/**
