@@ -52,11 +52,9 @@ public class ViewGenerator {
         btn.setTag("confirm");
         RelativeLayout.LayoutParams btnPa = new RelativeLayout.LayoutParams(
                 dip2px(context, 80), RelativeLayout.LayoutParams.MATCH_PARENT);
-        // MATCH_PARENT is -1, the same value as RelativeLayout.TRUE, so it serves as the "rule on"
-        // flag here.
         btnPa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
-        btnPa.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.TRUE);
+        btnPa.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         btn.setGravity(Gravity.CENTER);
         btn.setText("确定");
         btn.setTextColor(Color.parseColor("#ffffff"));
@@ -80,7 +78,7 @@ public class ViewGenerator {
         RelativeLayout.LayoutParams editPa = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        editPa.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        editPa.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         // Keeps the edit field from running under the fixed 80dp button on the right.
         editPa.addRule(RelativeLayout.LEFT_OF, btn.getId());
         editPa.rightMargin = dip2px(context, 5);
@@ -158,7 +156,7 @@ public class ViewGenerator {
         RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        pa.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        pa.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rel.addView(b, pa);
 
         return rel;
