@@ -34,7 +34,8 @@ public class ViewGenerator {
         RelativeLayout rel = new RelativeLayout(context);
         rel.setBackgroundColor(Color.parseColor("#000000"));
         // Keys are not added here; the caller fills the view tagged "grid" with an adapter.
-        rel.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        rel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         RelativeLayout topLayout = new RelativeLayout(context);
         // Ids 1 and 2 are only used as anchors for the RelativeLayout rules below (BELOW and
