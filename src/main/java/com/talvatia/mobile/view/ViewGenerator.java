@@ -116,8 +116,8 @@ public class ViewGenerator {
                                        String str, int textSize) {
         // The screen width, minus three 2dp gaps, is split into four columns. For example, 1080px
         // at density 3 gives (1080 - 18) / 4 = 265px wide and 265 * 3 / 5 = 159px high.
-        int itemWidth = (int) ((context.getResources().getDisplayMetrics().widthPixels - dip2px(
-                context, 2) * 3) / 4);
+        int itemWidth = (context.getResources().getDisplayMetrics().widthPixels - dip2px(
+                context, 2) * 3) / 4;
         int itemHeight = itemWidth * 3 / 5;
         RelativeLayout rel = new RelativeLayout(context);
         // Blocks focus and clicks on the inner button so the GridView item itself receives
