@@ -178,13 +178,11 @@ public class ViewGenerator {
     }
 
     /**
-     * d1 is the normal drawable and d2 is the pressed one. States are matched in insertion order
-     * and the empty set matches anything, so the pressed entry must be added first.
+     * States are matched in insertion order and the empty set matches anything, so the pressed
+     * entry must be added first.
      */
-    static public StateListDrawable newSelector(Drawable d1, Drawable d2) {
+    static public StateListDrawable newSelector(Drawable normal, Drawable pressed) {
         StateListDrawable bg = new StateListDrawable();
-        Drawable normal = d1;
-        Drawable pressed = d2;
         // The pressed look applies only while the view is also enabled.
         bg.addState(new int[]{android.R.attr.state_pressed,
                 android.R.attr.state_enabled}, pressed);
