@@ -45,7 +45,7 @@ public final class HttpClient {
 					os.write(body.getBytes("UTF-8"));
 					os.close();
 					int status = conn.getResponseCode();
-					InputStream is = status < 400 ? conn.getInputStream() : conn.getErrorStream();
+					InputStream is = status < HttpURLConnection.HTTP_BAD_REQUEST ? conn.getInputStream() : conn.getErrorStream();
 					ByteArrayOutputStream out = new ByteArrayOutputStream();
 					if (is != null) {
 						FileUtils.copy(is, out);
