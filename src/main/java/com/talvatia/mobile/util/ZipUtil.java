@@ -66,13 +66,13 @@ public final class ZipUtil {
 	 * not numbers count as 0.
 	 */
 	public static boolean compareString(String newVer, String oldVer) {
-		String[] a = FyUtil.notNullValue(newVer).split("\\.");
-		String[] b = FyUtil.notNullValue(oldVer).split("\\.");
-		for (int i = 0; i < Math.max(a.length, b.length); i++) {
-			long x = i < a.length && a[i].length() > 0 && AppConfig.isNumeric(a[i]) ? Long.parseLong(a[i]) : 0;
-			long y = i < b.length && b[i].length() > 0 && AppConfig.isNumeric(b[i]) ? Long.parseLong(b[i]) : 0;
-			if (x != y) {
-				return x > y;
+		String[] newParts = FyUtil.notNullValue(newVer).split("\\.");
+		String[] oldParts = FyUtil.notNullValue(oldVer).split("\\.");
+		for (int i = 0; i < Math.max(newParts.length, oldParts.length); i++) {
+			long newPart = i < newParts.length && newParts[i].length() > 0 && AppConfig.isNumeric(newParts[i]) ? Long.parseLong(newParts[i]) : 0;
+			long oldPart = i < oldParts.length && oldParts[i].length() > 0 && AppConfig.isNumeric(oldParts[i]) ? Long.parseLong(oldParts[i]) : 0;
+			if (newPart != oldPart) {
+				return newPart > oldPart;
 			}
 		}
 		return false;
