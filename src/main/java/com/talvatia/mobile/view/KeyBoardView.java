@@ -44,9 +44,9 @@ public class KeyBoardView {
 
 	public void initKeyboard(View parent, KEYBOARD_TYPE type) {
 		View layout = ViewGenerator.getKeyBoardPopLayout(mContext);
-		final EditText edit = (EditText) layout.findViewWithTag("showEdit");
+		final EditText edit = layout.findViewWithTag("showEdit");
 		edit.setInputType(InputType.TYPE_NULL);
-		GridView grid = (GridView) layout.findViewWithTag("grid");
+		GridView grid = layout.findViewWithTag("grid");
 		grid.setAdapter(new BaseAdapter() {
 			@Override
 			public int getCount() {
