@@ -86,9 +86,9 @@ public class AppConfig {
 	}
 
 	public static String getData(Context cxt, String key) {
-		SharedPreferences sp2 = PreferenceManager
+		SharedPreferences sp = PreferenceManager
 				.getDefaultSharedPreferences(cxt);
-		return sp2.getString(key, "");
+		return sp.getString(key, "");
 	}
 
 	/**
