@@ -14,7 +14,7 @@ public final class EncryptUtils {
 	private static final String PUBLIC_KEY = "MIGfMA0GCSqGSIb3DQEBAQUAA4GNADCBiQKBgQDOXbEhXo4nHBZ05KbPVcnUyb8vDusGg4ANdQQWjKDvHEQFklI8+DUyJFCzRg6CmHxZK1SOrW4pKuw5YEHRG/tQvSwMBdhDvNavwvoSMAa+u57PMsxyZBRLXz3/3Oab+0OBZrTj8pRU7KqKMa80btQpNxigCqwGmZfWg1QUoljZHQIDAQAB";
 
 	/**
-	 * MD5 of data as upper-case hex ("" for null).
+	 * MD5 of data as upper-case hex (null is taken as "").
 	 */
 	public static String md5Encrypt(String data) {
 		return MD5UtilString.MD5Encode(data == null ? "" : data).toUpperCase();
