@@ -158,7 +158,7 @@ public final class FyPay {
      */
     private int executeCardManager(Context context, MchantMsgBean mchntMsg) {
         int status = PAY_STATUS_OK;
-        if ("2".equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
+        if (InstallHandler.FORCE_UPDATE.equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
             status = PAY_STATUS_UPDATE;
         } else {
             OrderBean.getInstance().init(mchntMsg);
@@ -246,14 +246,13 @@ public final class FyPay {
                         DialogUtils.showDialog(mContext, "返回数据异常");
                     } else if (RSP_CODE_SUCCESS.equals(rspCode)) {
                         PayReq req = new PayReq();
-                        String timeStamp = xmlNode.getText("SDK_TIMESTAMP").toString();
-                        req.appId = xmlNode.getText("SDK_APPID").toString();
-                        req.partnerId = xmlNode.getText("SDK_PARTNERID").toString();
-                        req.prepayId = xmlNode.getText("SESSION_ID").toString();
-                        req.nonceStr = xmlNode.getText("SDK_NONCESTR").toString();
-                        req.timeStamp = timeStamp;
-                        req.packageValue = xmlNode.getText("SDK_PACKAGE").toString();
-                        req.sign = xmlNode.getText("SDK_PAYSIGN").toString();
+                        req.appId = xmlNode.getText("SDK_APPID");
+                        req.partnerId = xmlNode.getText("SDK_PARTNERID");
+                        req.prepayId = xmlNode.getText("SESSION_ID");
+                        req.nonceStr = xmlNode.getText("SDK_NONCESTR");
+                        req.timeStamp = xmlNode.getText("SDK_TIMESTAMP");
+                        req.packageValue = xmlNode.getText("SDK_PACKAGE");
+                        req.sign = xmlNode.getText("SDK_PAYSIGN");
                         req.extData = "app data"; // optional
                         Log.i("wyl", "requestSuccess rspCode==" + rspCode);
                         cb.onWeChatPayComplete(rspCode, rspMsg, req);
@@ -294,7 +293,7 @@ public final class FyPay {
     private int executePay(Context context, MchantMsgBean mchntMsg, final FyPayCallBack cb) {
         mContext = context;
         int status = PAY_STATUS_OK;
-        if ("2".equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
+        if (InstallHandler.FORCE_UPDATE.equals(InstallHandler.getUPDATE_FLAG())) {//正在更新SDK，不可用
             status = PAY_STATUS_UPDATE;
         } else if (cb == null) {
             status = PAY_STATUS_CALLBACK_INVALID;
@@ -374,7 +373,7 @@ public final class FyPay {
                         String Sing = EncryptUtils.md5Encrypt(signString);
                         if (Sing.toLowerCase().equals(mXmlNodeData.getText("SIGN"))) {
                             //跳转到网页
-                            initdate();
+                            openPayPage();
                         } else {
                             DialogUtils.showDialog(mContext, "数据被篡改");
                         }
@@ -403,7 +402,7 @@ public final class FyPay {
      *
      * @return void
      */
-    private void initdate() {
+    private void openPayPage() {
         if (HttpConfig.getInstance().isRelease()) {
             misRelease = "true";
         } else {
@@ -421,15 +420,15 @@ public final class FyPay {
     /**
      * 功能描述： 绑定支付参数
      *
-     * @param mBundle
+     * @param bundle
      * @return void
      */
-    public void initBundle(Bundle mBundle) {
-        mBundles = mBundle;
+    public void initBundle(Bundle bundle) {
+        mBundles = bundle;
         if (mBundles != null) {
             mBundles.clear();
         }
-        FyPay.instance.mBundles = mBundle;
+        FyPay.instance.mBundles = bundle;
         version = mXmlNodeData.getText("VERSION");
         mchntCd = mXmlNodeData.getText("MCHNTCD");
         orderNo = mXmlNodeData.getText("ORDERID");
@@ -477,10 +476,10 @@ public final class FyPay {
     /**
      * 功能描述： 设置运行环境
      *
-     * @param isMode true为发布版本
+     * @param release true为发布版本
      */
-    public static void setDev(boolean isMode) {
-        HttpConfig.getInstance().setRelease(isMode);
+    public static void setDev(boolean release) {
+        HttpConfig.getInstance().setRelease(release);
     }
 
 

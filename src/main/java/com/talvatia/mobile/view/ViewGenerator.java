@@ -34,7 +34,8 @@ public class ViewGenerator {
         RelativeLayout rel = new RelativeLayout(context);
         rel.setBackgroundColor(Color.parseColor("#000000"));
         // Keys are not added here; the caller fills the view tagged "grid" with an adapter.
-        rel.setLayoutParams(new ViewGroup.LayoutParams(-2, -2));
+        rel.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
 
         RelativeLayout topLayout = new RelativeLayout(context);
         // Ids 1 and 2 are only used as anchors for the RelativeLayout rules below (BELOW and
@@ -52,11 +53,9 @@ public class ViewGenerator {
         btn.setTag("confirm");
         RelativeLayout.LayoutParams btnPa = new RelativeLayout.LayoutParams(
                 dip2px(context, 80), RelativeLayout.LayoutParams.MATCH_PARENT);
-        // MATCH_PARENT is -1, the same value as RelativeLayout.TRUE, so it serves as the "rule on"
-        // flag here.
         btnPa.addRule(RelativeLayout.ALIGN_PARENT_RIGHT,
-                RelativeLayout.LayoutParams.MATCH_PARENT);
-        btnPa.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.LayoutParams.MATCH_PARENT);
+                RelativeLayout.TRUE);
+        btnPa.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
         btn.setGravity(Gravity.CENTER);
         btn.setText("确定");
         btn.setTextColor(Color.parseColor("#ffffff"));
@@ -80,7 +79,7 @@ public class ViewGenerator {
         RelativeLayout.LayoutParams editPa = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        editPa.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        editPa.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         // Keeps the edit field from running under the fixed 80dp button on the right.
         editPa.addRule(RelativeLayout.LEFT_OF, btn.getId());
         editPa.rightMargin = dip2px(context, 5);
@@ -117,8 +116,8 @@ public class ViewGenerator {
                                        String str, int textSize) {
         // The screen width, minus three 2dp gaps, is split into four columns. For example, 1080px
         // at density 3 gives (1080 - 18) / 4 = 265px wide and 265 * 3 / 5 = 159px high.
-        int itemWidth = (int) ((context.getResources().getDisplayMetrics().widthPixels - dip2px(
-                context, 2) * 3) / 4);
+        int itemWidth = (context.getResources().getDisplayMetrics().widthPixels - dip2px(
+                context, 2) * 3) / 4;
         int itemHeight = itemWidth * 3 / 5;
         RelativeLayout rel = new RelativeLayout(context);
         // Blocks focus and clicks on the inner button so the GridView item itself receives
@@ -158,7 +157,7 @@ public class ViewGenerator {
         RelativeLayout.LayoutParams pa = new RelativeLayout.LayoutParams(
                 RelativeLayout.LayoutParams.MATCH_PARENT,
                 RelativeLayout.LayoutParams.MATCH_PARENT);
-        pa.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
+        pa.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         rel.addView(b, pa);
 
         return rel;
@@ -179,13 +178,11 @@ public class ViewGenerator {
     }
 
     /**
-     * d1 is the normal drawable and d2 is the pressed one. States are matched in insertion order
-     * and the empty set matches anything, so the pressed entry must be added first.
+     * States are matched in insertion order and the empty set matches anything, so the pressed
+     * entry must be added first.
      */
-    static public StateListDrawable newSelector(Drawable d1, Drawable d2) {
+    static public StateListDrawable newSelector(Drawable normal, Drawable pressed) {
         StateListDrawable bg = new StateListDrawable();
-        Drawable normal = d1;
-        Drawable pressed = d2;
         // The pressed look applies only while the view is also enabled.
         bg.addState(new int[]{android.R.attr.state_pressed,
                 android.R.attr.state_enabled}, pressed);
