@@ -93,7 +93,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
                         mApi.editBankCard(55, mEdtName.getText().toString(), SPUtils.getInstance().getString("user_id"), mTvBankName.getText().toString(), mEdtBankCardNo.getText().toString(), selectedBankId);
                     } else {
                         // The card number is stored only once the add request succeeds (43).
-                        queryBankCardStatus();
+                        addBankCard();
                     }
                 }
                 break;
@@ -103,7 +103,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
         }
     }
 
-    private void queryBankCardStatus() {
+    private void addBankCard() {
             mApi.addBankCard(43, SPUtils.getInstance().getString("user_id"), mEdtName.getText().toString(), selectedBankName, selectedBankId, mEdtBankCardNo.getText().toString());
     }
 
@@ -164,12 +164,12 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
                     }
                     break;
                 case 38://根据卡号获取银行
-                    QueryBankNameResultDTO bankName = mGson.fromJson(msg.obj.toString(), QueryBankNameResultDTO.class);
+                    QueryBankNameResultDTO bankLookup = mGson.fromJson(msg.obj.toString(), QueryBankNameResultDTO.class);
                     // The bank lookup uses its own success code, "200", not "1000".
-                    if (bankName.getRetCode().equals("200")) {
-                        mTvBankName.setText(bankName.getResult().getBank());
+                    if (bankLookup.getRetCode().equals("200")) {
+                        mTvBankName.setText(bankLookup.getResult().getBank());
                     } else {
-                        Toast.makeText(BindCardActivity.this, bankName.getMsg(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(BindCardActivity.this, bankLookup.getMsg(), Toast.LENGTH_SHORT).show();
                     }
                     break;
             }
@@ -219,9 +219,9 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
         if (bankList == null || bankList.getData() == null || bankList.getData().size() ==0) {
             return;
         }
-        List<String> list = new ArrayList<>();
+        List<String> bankNames = new ArrayList<>();
         for (BankNameListDTO.DataBean bank : bankList.getData()) {
-            list.add(bank.getName());
+            bankNames.add(bank.getName());
         }
 
 
@@ -229,8 +229,8 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
         OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // options1 indexes bankList's data directly, because list was built from it in the
-                // same order.
+                // options1 indexes bankList's data directly, because bankNames was built from it in
+                // the same order.
                 selectedBankName = bankList.getData().get(options1).getName();
                 selectedBankId = bankList.getData().get(options1).getId();
                 mTvBankName.setText(bankList.getData().get(options1).getName());
@@ -241,7 +241,7 @@ public class BindCardActivity extends BaseActivity implements View.OnFocusChange
                 .setSubmitColor(Color.BLACK)
                 .setCancelColor(Color.BLACK).setTextColorCenter(Color.BLACK).setContentTextSize(20)
                 .build();
-        pvOptions.setPicker(list);
+        pvOptions.setPicker(bankNames);
         pvOptions.show();
     }
 }
