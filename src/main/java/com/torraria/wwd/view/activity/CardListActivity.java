@@ -89,14 +89,14 @@ public class CardListActivity extends BaseActivity implements BaseQuickAdapter.O
             if (msg.arg1 != -1) {
                 switch (msg.what) {
                     case 14:
-                        BankCardListDTO mBankCardList = mGson.fromJson(msg.obj.toString(), BankCardListDTO.class);
+                        BankCardListDTO bankCardList = mGson.fromJson(msg.obj.toString(), BankCardListDTO.class);
                         // The add button is hidden once at least one card exists and is never
                         // shown again on this screen, even if a later list comes back empty.
-                        if (mBankCardList.getData() != null && mBankCardList.getData().size() >= 1)
+                        if (bankCardList.getData() != null && bankCardList.getData().size() >= 1)
                             findViewById(R.id.btn_addcard).setVisibility(View.GONE);
                         // A null list is passed to the adapter as is when the response has no
                         // data.
-                        mBankCardAdapter.setNewData(mBankCardList.getData());
+                        mBankCardAdapter.setNewData(bankCardList.getData());
                         break;
                 }
             } else {
