@@ -71,14 +71,13 @@ public class SettingActivity extends BaseActivity {
                         .request(Manifest.permission.CALL_PHONE)
                         .subscribe(new Consumer<Boolean>() {
                             @Override
-                            public void accept(Boolean aBoolean) throws Exception {
-                                if(aBoolean){
+                            public void accept(Boolean granted) throws Exception {
+                                if(granted){
                                     NoTitleDialog noTitleDialog = NoTitleDialog.getInstance();
                                     noTitleDialog.setParams(new NoTitleDialog.OnButtonClickedListener() {
                                         @Override public void onCheckButtonClicked() {
                                             Intent intent = new Intent(Intent.ACTION_CALL);
-                                            Uri data = Uri.parse("tel:");
-                                            intent.setData(data);
+                                            intent.setData(Uri.parse("tel:"));
                                             try {
                                                 // Starting the call is wrapped so a missing dialer
                                                 // or denied call logs the error instead of crashing.
