@@ -106,8 +106,7 @@ public class ZhimaCreditAuthenActivity extends BaseActivity {
                             if(requestCount<20){
                                 // Worst case is the first query at 10 s plus 20 re-polls 5 s
                                 // apart, about 110 s before giving up, not counting network time.
-                                Handler handler=new Handler();
-                                handler.postDelayed(new Runnable() {
+                                new Handler().postDelayed(new Runnable() {
                                     @Override
                                     public void run() {
                                         // The counter goes up when the delayed query runs, not
@@ -171,8 +170,8 @@ public class ZhimaCreditAuthenActivity extends BaseActivity {
                                     moxieContext.finish();
                                     break;
                                 case 2:
-                                    // Both branches only show a toast. No polling starts from this
-                                    // code.
+                                    // Both branches only log and show a toast. No polling starts
+                                    // from this code.
                                     if (moxieCallBackData.isLoginDone()) {
                                         Log.d("MoXie", "任务已经登录成功，正在采集中，"
                                                 + "SDK退出后不会再回调任务状态，任务最终状态会从服务端回调，建议轮询APP服务端接口查询任务/业务最新状态");
