@@ -65,7 +65,7 @@ public class TaoBaoAuthActivity extends BaseActivity {
     }
 
     private void startMoxieAuth() {
-        mProgressDialog = android.app.ProgressDialog.show(this, "", "正在启动认证组件！");
+        mProgressDialog = ProgressDialog.show(this, "", "正在启动认证组件！");
 
         // The SDK is launched 1000 ms after the launch dialog appears. The dialog is dismissed
         // right after startAuth is called.
@@ -77,8 +77,7 @@ public class TaoBaoAuthActivity extends BaseActivity {
                     public void onFinished(MoxieContext moxieContext, MoxieCallBackData moxieCallBackData) {
                         if (null != moxieCallBackData) {
                             Log.d("BigdataFragment", "MoxieSDK Callback Data : " + moxieCallBackData.toString());
-                            int code = moxieCallBackData.getCode();
-                            switch (code) {
+                            switch (moxieCallBackData.getCode()) {
                                 // Only code 1 leads to a server query. The other codes just show a
                                 // toast or log, and the dialog state is not touched.
                                 case -4:
@@ -103,7 +102,7 @@ public class TaoBaoAuthActivity extends BaseActivity {
                                     break;
                                 case 1:
                                     // 1: 任务完成，延迟后向服务端查询认证结果
-                                    mProgressDialog = android.app.ProgressDialog.show(TaoBaoAuthActivity.this, "", "认证完成，结果分析中请等待！");
+                                    mProgressDialog = ProgressDialog.show(TaoBaoAuthActivity.this, "", "认证完成，结果分析中请等待！");
                                     // Not cancelable, so the user cannot dismiss it while the poll
                                     // below is still running.
                                     mProgressDialog.setCancelable(false);
