@@ -35,8 +35,7 @@ public class WebViewActivity extends BaseActivity {
         mRlActionBar.setBackground(getResources().getDrawable(R.drawable.shape_common_title));
         mTvTitle.setText(getIntent().getStringExtra("title"));
 
-        WebViewManager webViewManager = new WebViewManager(mWebView);
-        webViewManager.enableAdaptive();
+        new WebViewManager(mWebView).enableAdaptive();
         mWebView.getSettings().setJavaScriptEnabled(true);
         // JavaScript is on and network images are not blocked, so remote page content loads fully.
         mWebView.getSettings().setBlockNetworkImage(false);
@@ -56,7 +55,6 @@ public class WebViewActivity extends BaseActivity {
                 return super.shouldOverrideUrlLoading(view, url);
             }
         });
-        String url = getIntent().getStringExtra("url");
         // isUrl defaults to true. Pass false when the "url" extra holds HTML markup instead of an
         // address.
         if (getIntent().getBooleanExtra("isUrl", true)) {
