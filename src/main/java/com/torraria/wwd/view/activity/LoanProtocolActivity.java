@@ -1,5 +1,6 @@
 package com.torraria.wwd.view.activity;
 
+import android.graphics.Color;
 import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -54,7 +55,7 @@ public class LoanProtocolActivity extends BaseActivity {
 
         // A plain WebViewClient keeps link navigation inside this WebView.
         mWebView.setWebViewClient(new WebViewClient());
-        mWebView.setBackgroundColor(0);
+        mWebView.setBackgroundColor(Color.TRANSPARENT);
         mWebView.loadUrl("https://lender.example/app/api/jkxy");
     }
 
