@@ -117,7 +117,7 @@ public class AuthCenterActivity extends BaseActivity {
                         // Only code "1000" updates the stored status; any other code shows the
                         // server message. The parse throws if authen_status is not numeric.
                         if(authenStatusDTO.getCode().equals("1000")) {
-                            SPUtils.getInstance().put("user_status", Integer.valueOf(authenStatusDTO.getAuthen_status()).intValue());
+                            SPUtils.getInstance().put("user_status", Integer.parseInt(authenStatusDTO.getAuthen_status()));
                             setStep();
                         } else {
                             Toast.makeText(AuthCenterActivity.this,authenStatusDTO.getMsg(),Toast.LENGTH_SHORT).show();
