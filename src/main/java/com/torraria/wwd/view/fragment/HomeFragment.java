@@ -43,7 +43,7 @@ public class HomeFragment extends BaseFragment implements SmartScrollView.ISmart
     TextView mTvQuota;
 
     @BindView(R.id.scrollview)
-    SmartScrollView mSrlContainer;
+    SmartScrollView mScrollView;
 
     @BindView(R.id.iv_banner)
     ImageView mIvBanner;
@@ -79,8 +79,8 @@ public class HomeFragment extends BaseFragment implements SmartScrollView.ISmart
     protected void initViews() {
         // Scroll callbacks only toggle isScrollToTop. onTouch returns false, so the scroll view
         // still handles its own touches.
-        mSrlContainer.setScanScrollChangedListener(this);
-        mSrlContainer.setOnTouchListener(this);
+        mScrollView.setScanScrollChangedListener(this);
+        mScrollView.setOnTouchListener(this);
 
         //获得图片宽高
         mIvBanner.getViewTreeObserver().addOnGlobalLayoutListener(
@@ -146,7 +146,7 @@ public class HomeFragment extends BaseFragment implements SmartScrollView.ISmart
                         mMainActivity.checkUserCanLoan(Integer.valueOf(mTvBorrowMoney.getText().toString()));
                     } else {
                         Toast.makeText(getActivity(), "请先完成认证!", Toast.LENGTH_SHORT).show();
-                        ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(), AuthCenterActivity.class);
+                        mMainActivity.startAcvityWithNoData(getActivity(), AuthCenterActivity.class);
                     }
                 }
                 break;
@@ -157,7 +157,7 @@ public class HomeFragment extends BaseFragment implements SmartScrollView.ISmart
                         showMoneySelect();
                     } else {
                         Toast.makeText(getActivity(), "请先完成认证!", Toast.LENGTH_SHORT).show();
-                        ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(), AuthCenterActivity.class);
+                        mMainActivity.startAcvityWithNoData(getActivity(), AuthCenterActivity.class);
                     }
 
 
@@ -166,12 +166,12 @@ public class HomeFragment extends BaseFragment implements SmartScrollView.ISmart
                 break;
             case R.id.ll_question1:
                 if (mMainActivity.ifNotLoginTurnToLogin()) {
-                    ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(), LoanRecordActivity.class);
+                    mMainActivity.startAcvityWithNoData(getActivity(), LoanRecordActivity.class);
                 }
                 break;
             case R.id.ll_question2:
                 if (mMainActivity.ifNotLoginTurnToLogin()) {
-                    ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(), AuthCenterActivity.class);
+                    mMainActivity.startAcvityWithNoData(getActivity(), AuthCenterActivity.class);
                 }
                 break;
         }

@@ -36,7 +36,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
     // construction.
     target.mTvBorrowMoney = Utils.findRequiredViewAsType(source, R.id.tv_borrowmoney, "field 'mTvBorrowMoney'", TextView.class);
     target.mTvQuota = Utils.findRequiredViewAsType(source, R.id.tv_quota, "field 'mTvQuota'", TextView.class);
-    target.mSrlContainer = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mSrlContainer'", SmartScrollView.class);
+    target.mScrollView = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mScrollView'", SmartScrollView.class);
     target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_question1, "method 'onClicked'");
     view2131689768 = view;
@@ -63,7 +63,7 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     target.mTvBorrowMoney = null;
     target.mTvQuota = null;
-    target.mSrlContainer = null;
+    target.mScrollView = null;
     target.mIvBanner = null;
 
     // Listeners are removed so the views stop holding the listeners, and through them the

@@ -97,7 +97,7 @@ public class MineFragment extends BaseFragment {
     int leftMargin = lp.leftMargin;
     int topMargin = lp.topMargin;
     // Pushes the action bar down by the status-bar height so it is not drawn under the status bar.
-    lp.setMargins(leftMargin, topMargin + ((MainActivity) getActivity()).getStatusBarHeight(),
+    lp.setMargins(leftMargin, topMargin + mMainActivity.getStatusBarHeight(),
         lp.rightMargin, lp.bottomMargin);
     mLlActionBar.setLayoutParams(lp);
   }
@@ -117,7 +117,7 @@ public class MineFragment extends BaseFragment {
     switch (view.getId()) {
       case R.id.ll_mine_loadrecoard:
         if (mMainActivity.ifNotLoginTurnToLogin()) {
-          ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(),
+          mMainActivity.startAcvityWithNoData(getActivity(),
               LoanRecordActivity.class);
         }
         break;
@@ -129,7 +129,7 @@ public class MineFragment extends BaseFragment {
               && !SPUtils.getInstance().getString("user_idcard").equals("")
               && (SPUtils.getInstance().getInt("user_status") == 4
                 || SPUtils.getInstance().getInt("user_status") == 5)) {
-            ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(),
+            mMainActivity.startAcvityWithNoData(getActivity(),
                 CardListActivity.class);
           } else {
             Toast.makeText(mMainActivity, "请先完成实名认证!", Toast.LENGTH_SHORT).show();
@@ -138,7 +138,7 @@ public class MineFragment extends BaseFragment {
         break;
       case R.id.ll_mine_msg:
         if (mMainActivity.ifNotLoginTurnToLogin()) {
-          ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(),
+          mMainActivity.startAcvityWithNoData(getActivity(),
               MineMsgActivity.class);
         }
         break;
@@ -167,7 +167,7 @@ public class MineFragment extends BaseFragment {
         break;
       case R.id.ll_mine_setting:
       case R.id.iv_setting:
-        ((MainActivity) getActivity()).startAcvityWithNoData(getActivity(), SettingActivity.class);
+        mMainActivity.startAcvityWithNoData(getActivity(), SettingActivity.class);
         break;
       // Tapping the phone or the avatar opens login only when logged out; when logged in it does
       // nothing.
