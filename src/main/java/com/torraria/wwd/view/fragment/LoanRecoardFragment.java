@@ -97,22 +97,22 @@ public class LoanRecoardFragment extends BaseFragment
     loanListBean = (LoanRecordListDTO.DataBean) adapter.getData().get(position);
     switch (view.getId()) {
       case R.id.btn_delay:
-        Intent intent2 = new Intent(getActivity(),RenewActivity.class);
-        intent2.putExtra("title","延期");
-        intent2.putExtra("button","延期");
-        intent2.putExtra("loanId",loanListBean.getId());
-        intent2.putExtra("loanAmount",loanListBean.getLoan_amount());
+        Intent delayIntent = new Intent(getActivity(),RenewActivity.class);
+        delayIntent.putExtra("title","延期");
+        delayIntent.putExtra("button","延期");
+        delayIntent.putExtra("loanId",loanListBean.getId());
+        delayIntent.putExtra("loanAmount",loanListBean.getLoan_amount());
         // Only the delay path sets isDelay; renew reuses the same screen without it.
-        intent2.putExtra("isDelay",true);
-        startActivity(intent2);
+        delayIntent.putExtra("isDelay",true);
+        startActivity(delayIntent);
           break;
       case R.id.btn_renew:
-        Intent intent = new Intent(getActivity(),RenewActivity.class);
-        intent.putExtra("title","续借");
-        intent.putExtra("button","续借");
-        intent.putExtra("loanId",loanListBean.getId());
-        intent.putExtra("loanAmount",loanListBean.getLoan_amount());
-        startActivity(intent);
+        Intent renewIntent = new Intent(getActivity(),RenewActivity.class);
+        renewIntent.putExtra("title","续借");
+        renewIntent.putExtra("button","续借");
+        renewIntent.putExtra("loanId",loanListBean.getId());
+        renewIntent.putExtra("loanAmount",loanListBean.getLoan_amount());
+        startActivity(renewIntent);
         break;
       case R.id.btn_repayment:
         // Repayment first fetches a loan number (reply what 47); the payment screen opens only
@@ -120,10 +120,10 @@ public class LoanRecoardFragment extends BaseFragment
         mApi.getLoanNo(47,loanListBean.getId());
         break;
       case R.id.btn_protocol:
-        Intent intent1 = new Intent(getActivity(), WebViewActivity.class);
-        intent1.putExtra("title","借款协议");
-        intent1.putExtra("url","https://api.example/wwdapp/Api/jkxy");
-        startActivity(intent1);
+        Intent protocolIntent = new Intent(getActivity(), WebViewActivity.class);
+        protocolIntent.putExtra("title","借款协议");
+        protocolIntent.putExtra("url","https://api.example/wwdapp/Api/jkxy");
+        startActivity(protocolIntent);
         break;
       default:
         break;
@@ -163,16 +163,16 @@ public class LoanRecoardFragment extends BaseFragment
             noTitleDialog.setParams(new  NoTitleDialog.OnButtonClickedListener() {
               @Override
               public void onCheckButtonClicked() {
-                Intent intent1 = new Intent(getActivity(), PayMathodActivity.class);
-                intent1.putExtra("loanNumer",loanNoDTO.getLoan_no());
-                intent1.putExtra("loanId",String.valueOf(loanListBean.getId()));
-                intent1.putExtra("zhifutype",1);
+                Intent payIntent = new Intent(getActivity(), PayMathodActivity.class);
+                payIntent.putExtra("loanNumer",loanNoDTO.getLoan_no());
+                payIntent.putExtra("loanId",String.valueOf(loanListBean.getId()));
+                payIntent.putExtra("zhifutype",1);
                 DecimalFormat df = new DecimalFormat("0.00");
                 // The amount shown at payment is should_repay + overdue - free, formatted with two
                 // decimals; for example "100" + "5.5" - "0" gives "105.50". Any of the three
                 // fields that is not numeric makes Double.valueOf throw.
-                intent1.putExtra("orderMoney",df.format(Double.valueOf(loanListBean.getShould_repay_amount())+Double.valueOf(loanListBean.getOverdue_amount())-Double.valueOf(loanListBean.getFree())));
-                startActivity(intent1);
+                payIntent.putExtra("orderMoney",df.format(Double.valueOf(loanListBean.getShould_repay_amount())+Double.valueOf(loanListBean.getOverdue_amount())-Double.valueOf(loanListBean.getFree())));
+                startActivity(payIntent);
               }
             },"确定还款？","确定","取消");
             noTitleDialog.show(getActivity().getSupportFragmentManager(), "");
