@@ -32,20 +32,20 @@ public class LoanRecordPageAdapter extends FragmentPagerAdapter {
 
     @Override
     public CharSequence getPageTitle(int position) {
-        String s = "";
+        String title = "";
         // Titles cover three pages only; any other position gets an empty title.
         switch (position) {
             case 0:
-                s = "全部";
+                title = "全部";
                 break;
             case 1:
-                s = "进行中";
+                title = "进行中";
                 break;
             case 2:
-                s = "已结清";
+                title = "已结清";
                 break;
         }
-        return s;
+        return title;
     }
 
     //Return the fragment for the given page position
@@ -64,13 +64,13 @@ public class LoanRecordPageAdapter extends FragmentPagerAdapter {
     /**
      * Builds a custom tab view; selected tabs use the blue colour, others the grey one.
      */
-    public View getTabView(int i, boolean isSelected) {
+    public View getTabView(int position, boolean isSelected) {
 
         View view = LayoutInflater.from(context).inflate(R.layout.tab_outdoor_tab, null);
-        TextView mTv = (TextView) view.findViewById(R.id.tv_text);
-        mTv.setText(getPageTitle(i));
+        TextView tvText = view.findViewById(R.id.tv_text);
+        tvText.setText(getPageTitle(position));
 
-        mTv.setTextColor(isSelected ? context.getResources().getColor(R.color.color_388DFD) : context.getResources().getColor(R.color.color_4d4d4d));
+        tvText.setTextColor(isSelected ? context.getResources().getColor(R.color.color_388DFD) : context.getResources().getColor(R.color.color_4d4d4d));
 
         return view;
     }
