@@ -1,5 +1,6 @@
 package com.torraria.wwd.view.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -45,8 +46,8 @@ public class CheckNumInputDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         //去掉背景阴影
         Window window = getDialog().getWindow();
-        // Colour 0 is fully transparent, letting the layout draw its own background.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // A transparent window lets the layout draw its own background.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return mRootView;
     }
 

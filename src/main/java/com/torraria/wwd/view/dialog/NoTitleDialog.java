@@ -1,5 +1,6 @@
 package com.torraria.wwd.view.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -70,8 +71,8 @@ public class NoTitleDialog extends DialogFragment {
         getDialog().requestWindowFeature(Window.FEATURE_NO_TITLE);
         //去掉背景阴影
         Window window = getDialog().getWindow();
-        // Colour 0 is fully transparent, so the layout's own background shows.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        // The window is transparent, so the layout's own background shows.
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return mRootView;
     }
 

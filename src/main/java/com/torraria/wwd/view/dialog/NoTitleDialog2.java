@@ -1,5 +1,6 @@
 package com.torraria.wwd.view.dialog;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.annotation.Nullable;
@@ -76,8 +77,7 @@ public class NoTitleDialog2 extends DialogFragment{
         // 设置背景透明
         Window window = getDialog().getWindow();
         // Fully transparent colour, so only the rounded or custom background of the layout shows.
-        ColorDrawable dw = new ColorDrawable(0x00000000);
-        window.setBackgroundDrawable(dw);
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         return mRootView;
     }
 
