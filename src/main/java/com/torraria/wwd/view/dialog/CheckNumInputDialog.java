@@ -81,7 +81,7 @@ public class CheckNumInputDialog extends DialogFragment {
     }
 
     public interface OnNumButtonClickedListener {
-        void onCheckButtonClicked(String para);
+        void onCheckButtonClicked(String code);
         void onButtonCancleClicked();
     }
 }
