@@ -90,10 +90,9 @@ public class StepProcessView extends View {
         mPaint.setColor(unFinishedCircleColor);
 
         // 画默认底部线
-        float dd = verticalCenter - lineHeight / 2;
-        float up = verticalCenter + lineHeight / 2;
-        RectF rectF = new RectF(lineWidth / 2, dd, width - lineWidth / 2, up);
-        canvas.drawRect(rectF, mPaint);
+        float lineTop = verticalCenter - lineHeight / 2;
+        float lineBottom = verticalCenter + lineHeight / 2;
+        canvas.drawRect(new RectF(lineWidth / 2, lineTop, width - lineWidth / 2, lineBottom), mPaint);
 
         // 画默认圆点
         canvas.drawCircle(lineWidth / 2, verticalCenter, unFinishedCircleRadius, mPaint);
@@ -126,21 +125,18 @@ public class StepProcessView extends View {
                 canvas.drawCircle(lineWidth / 2, verticalCenter, finishedCircleRadius, mPaint);
                 break;
             case 2:
-                RectF rectF1 = new RectF(lineWidth / 2, dd, (lineWidth / 2 + lineWidth), up);
-                canvas.drawRect(rectF1, mPaint);
+                canvas.drawRect(new RectF(lineWidth / 2, lineTop, (lineWidth / 2 + lineWidth), lineBottom), mPaint);
                 canvas.drawCircle(lineWidth / 2, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2 + lineWidth, verticalCenter, finishedCircleRadius, mPaint);
                 break;
             case 3:
-                RectF rectF2 = new RectF(lineWidth / 2, dd, (lineWidth / 2 + lineWidth * 2), up);
-                canvas.drawRect(rectF2, mPaint);
+                canvas.drawRect(new RectF(lineWidth / 2, lineTop, (lineWidth / 2 + lineWidth * 2), lineBottom), mPaint);
                 canvas.drawCircle(lineWidth / 2, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2 + lineWidth, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2 + lineWidth * 2, verticalCenter, finishedCircleRadius, mPaint);
                 break;
             case 4:
-                RectF rectF3 = new RectF(lineWidth / 2, dd, (lineWidth / 2 + lineWidth * 3), up);
-                canvas.drawRect(rectF3, mPaint);
+                canvas.drawRect(new RectF(lineWidth / 2, lineTop, (lineWidth / 2 + lineWidth * 3), lineBottom), mPaint);
                 canvas.drawCircle(lineWidth / 2, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2 + lineWidth, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2 + lineWidth * 2, verticalCenter, finishedCircleRadius, mPaint);
@@ -149,8 +145,7 @@ public class StepProcessView extends View {
             // Any value outside 0 to 4, including 5 and negatives, fills the whole track and all
             // five dots.
             default:
-                RectF rectF4 = new RectF(lineWidth / 2, dd, (lineWidth / 2 + lineWidth * 4), up);
-                canvas.drawRect(rectF4, mPaint);
+                canvas.drawRect(new RectF(lineWidth / 2, lineTop, (lineWidth / 2 + lineWidth * 4), lineBottom), mPaint);
                 canvas.drawCircle(lineWidth / 2, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2 + lineWidth, verticalCenter, finishedCircleRadius, mPaint);
                 canvas.drawCircle(lineWidth / 2 + lineWidth * 2, verticalCenter, finishedCircleRadius, mPaint);
