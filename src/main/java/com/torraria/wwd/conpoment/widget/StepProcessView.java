@@ -72,7 +72,7 @@ public class StepProcessView extends View {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         width = MeasureSpec.getSize(widthMeasureSpec);
-        height = measureWidth(heightMeasureSpec);
+        height = measureHeight(heightMeasureSpec);
         // Five dots sit at the centres of five equal slots, so the slot width is 1/5 of the view.
         // For width 1000, the dots are at 100, 300, 500, 700 and 900.
         lineWidth = width * 0.2f;
@@ -166,9 +166,9 @@ public class StepProcessView extends View {
     }
 
     /**
-     * 获取默认宽度
+     * 获取默认高度
      */
-    private int measureWidth(int measureSpec) {
+    private int measureHeight(int measureSpec) {
         int result = 0;
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);

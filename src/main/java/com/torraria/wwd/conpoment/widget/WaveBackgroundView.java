@@ -104,15 +104,15 @@ public class WaveBackgroundView extends View {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 
         width = MeasureSpec.getSize(widthMeasureSpec);
-        // Height is measured the same way as in StepProcessView.measureWidth, so an exact or
+        // Height is measured the same way as in StepProcessView.measureHeight, so an exact or
         // wrap_content height spec gives the height offered.
-        height = measureWidth(heightMeasureSpec);
+        height = measureHeight(heightMeasureSpec);
     }
 
     /**
-     * 获取默认宽度
+     * 获取默认高度
      */
-    private int measureWidth(int measureSpec) {
+    private int measureHeight(int measureSpec) {
         int result = 0;
         int mode = MeasureSpec.getMode(measureSpec);
         int size = MeasureSpec.getSize(measureSpec);
