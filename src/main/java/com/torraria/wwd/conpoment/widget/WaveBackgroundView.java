@@ -29,16 +29,16 @@ public class WaveBackgroundView extends View {
     private float height;
 
     private Paint mPaint;
-    private Paint CanvasPaint;
+    private Paint mBitmapPaint;
 
     private Path mPath1;
     private Path mPath2;
     private LinearGradient shader;
-    private ValueAnimator animator;
+    private ValueAnimator animator1;
     private float mFraction1;
     private float mFraction2;
     private int times;
-    private ValueAnimator animator1;
+    private ValueAnimator animator2;
 
 
     public WaveBackgroundView(Context context) {
@@ -57,7 +57,7 @@ public class WaveBackgroundView extends View {
         mPaint.setAntiAlias(true);
         mPath1 = new Path();
         mPath2 = new Path();
-        CanvasPaint = new Paint();
+        mBitmapPaint = new Paint();
         // The animators start at construction, so the view redraws on every frame until it is
         // detached.
         startAnim();
@@ -68,14 +68,14 @@ public class WaveBackgroundView extends View {
         // Pausing when hidden stops the per-frame invalidate() calls. Visible resumes both, which
         // needs them to be non-null.
         if (visibility == View.VISIBLE) {
-            animator.resume();
             animator1.resume();
+            animator2.resume();
         } else {
-            if (animator != null && animator.isRunning()) {
-                animator.pause();
-            }
             if (animator1 != null && animator1.isRunning()) {
                 animator1.pause();
+            }
+            if (animator2 != null && animator2.isRunning()) {
+                animator2.pause();
             }
         }
         super.onVisibilityChanged(changedView, visibility);
@@ -85,17 +85,17 @@ public class WaveBackgroundView extends View {
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
         // Animators cancelled at an earlier detach start again when the view is attached again.
-        if (!animator.isStarted())
-            animator.start();
         if (!animator1.isStarted())
             animator1.start();
+        if (!animator2.isStarted())
+            animator2.start();
     }
 
     @Override
     protected void onDetachedFromWindow() {
         // The infinite animators would otherwise keep the detached view invalidating forever.
-        animator.cancel();
         animator1.cancel();
+        animator2.cancel();
         super.onDetachedFromWindow();
     }
 
@@ -135,12 +135,12 @@ public class WaveBackgroundView extends View {
         // come from the last measure.
         calcuPath();
 
-        Bitmap mBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background_wave);
-        Rect mTopSrcRect = new Rect(0, 0, mBitmap.getWidth(), mBitmap.getHeight());
-        Rect mTopDestRect = new Rect(0, 0, (int) width, (int) height);
+        Bitmap bitmap = BitmapFactory.decodeResource(getResources(), R.drawable.background_wave);
+        Rect srcRect = new Rect(0, 0, bitmap.getWidth(), bitmap.getHeight());
+        Rect destRect = new Rect(0, 0, (int) width, (int) height);
         // The bitmap is scaled to fill the whole view and is drawn first, so the waves stay on
         // top.
-        canvas.drawBitmap(mBitmap, mTopSrcRect, mTopDestRect, CanvasPaint);
+        canvas.drawBitmap(bitmap, srcRect, destRect, mBitmapPaint);
 
         mPaint.setColor(Color.WHITE);
 
@@ -156,32 +156,32 @@ public class WaveBackgroundView extends View {
     private void startAnim() {
         // ofInt(0, 1) serves only as a clock, and getAnimatedFraction gives 0 to 1 once every 6 s.
         // That fraction shifts the wave by one full period per cycle.
-        animator = ValueAnimator.ofInt(0, 1);
-        animator.setDuration(6000);
-        animator.setRepeatCount(ValueAnimator.INFINITE);
-        animator.setInterpolator(new LinearInterpolator());
-        animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        animator1 = ValueAnimator.ofInt(0, 1);
+        animator1.setDuration(6000);
+        animator1.setRepeatCount(ValueAnimator.INFINITE);
+        animator1.setInterpolator(new LinearInterpolator());
+        animator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 mFraction1 = animation.getAnimatedFraction();
                 invalidate();
             }
         });
-        animator.start();
-        animator1 = ValueAnimator.ofInt(0, 1);
+        animator1.start();
+        animator2 = ValueAnimator.ofInt(0, 1);
         // A 13 s period, longer than the first wave's, makes the two waves drift against each
         // other.
-        animator1.setDuration(13000);
-        animator1.setRepeatCount(ValueAnimator.INFINITE);
-        animator1.setInterpolator(new LinearInterpolator());
-        animator1.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
+        animator2.setDuration(13000);
+        animator2.setRepeatCount(ValueAnimator.INFINITE);
+        animator2.setInterpolator(new LinearInterpolator());
+        animator2.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
                 mFraction2 = animation.getAnimatedFraction();
                 invalidate();
             }
         });
-        animator1.start();
+        animator2.start();
     }
 
     private void calcuPath() {
