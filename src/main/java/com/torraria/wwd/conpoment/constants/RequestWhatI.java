@@ -1,7 +1,8 @@
 package com.torraria.wwd.conpoment.constants;
 
 /**
- * The request codes ("what") that screens pass to Api and read back in their handlers.
+ * Meant for the request codes ("what") that screens pass to Api and read back in their handlers;
+ * it declares none, and the screens write the numbers themselves.
  */
 public interface RequestWhatI {
 }
