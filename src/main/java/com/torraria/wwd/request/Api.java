@@ -38,8 +38,8 @@ public class Api {
         }
         request.execute(new StringCallback() {
             @Override
-            public void onSuccess(String s, Call call, Response response) {
-                mHandler.sendMessage(mHandler.obtainMessage(what, s));
+            public void onSuccess(String body, Call call, Response response) {
+                mHandler.sendMessage(mHandler.obtainMessage(what, body));
             }
 
             @Override

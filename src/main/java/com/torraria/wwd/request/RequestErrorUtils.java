@@ -11,10 +11,10 @@ public class RequestErrorUtils implements RequestWhatI {
      * Only request type 1 shows a toast, for the failed SMS code send; any other value shows
      * nothing.
      */
-    public static void showError(Context mContext, int requestType) {
+    public static void showError(Context context, int requestType) {
         switch (requestType) {
             case 1:
-                Toast.makeText(mContext, "短信验证码未成功发送,请稍后再试!", Toast.LENGTH_SHORT).show();
+                Toast.makeText(context, "短信验证码未成功发送,请稍后再试!", Toast.LENGTH_SHORT).show();
                 break;
         }
     }

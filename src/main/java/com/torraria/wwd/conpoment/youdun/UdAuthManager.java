@@ -16,7 +16,7 @@ public class UdAuthManager {
     public void startFaceAuth(Context context, String aaid, @Nullable String identity, final OnUdAuthFinishedListener listener) {
         // The current time in milliseconds is passed as the first argument, so each call gets a
         // different value; the same aaid is also set as the user id below.
-        AuthBuilder mAuthBuilder = new AuthBuilder(String.valueOf(System.currentTimeMillis()), aaid, identity, new OnResultListener() {
+        AuthBuilder authBuilder = new AuthBuilder(String.valueOf(System.currentTimeMillis()), aaid, identity, new OnResultListener() {
             @Override
             public void onResult(String result) {
                 UdCreditResultDto dto = new Gson().fromJson(result, UdCreditResultDto.class);
@@ -33,8 +33,8 @@ public class UdAuthManager {
                 }
             }
         });
-        mAuthBuilder.setUserId(aaid);
-        mAuthBuilder.faceAuth(context);
+        authBuilder.setUserId(aaid);
+        authBuilder.faceAuth(context);
     }
 
     /**
