@@ -94,10 +94,8 @@ public class MineFragment extends BaseFragment {
   @Override
   protected void initViews() {
     FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) mLlActionBar.getLayoutParams();
-    int leftMargin = lp.leftMargin;
-    int topMargin = lp.topMargin;
     // Pushes the action bar down by the status-bar height so it is not drawn under the status bar.
-    lp.setMargins(leftMargin, topMargin + mMainActivity.getStatusBarHeight(),
+    lp.setMargins(lp.leftMargin, lp.topMargin + mMainActivity.getStatusBarHeight(),
         lp.rightMargin, lp.bottomMargin);
     mLlActionBar.setLayoutParams(lp);
   }
