@@ -6,7 +6,6 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 public class Home {
-    private final Backend backend;
     /** The quota a user starts with, and the step the amount picker moves in. */
     private int defaultQuota = 5000, step = 500;
     /** Quotas the review (outside the app) set for users, by user id. */
@@ -17,7 +16,6 @@ public class Home {
     public String servicePhone = "400-800-1234", serviceWeixin = "wwd_service", serviceQq = "800012345";
 
     Home(Backend backend) {
-        this.backend = backend;
         backend.route("getQuota", form -> {
             Backend.User user = backend.user(form.get("user_id"));
             if (user == null) return Backend.fail("1001", "用户不存在");

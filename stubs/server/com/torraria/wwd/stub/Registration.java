@@ -19,13 +19,11 @@ public class Registration {
     /** Seven-segment digits: bit 0..6 = top, upper right, lower right, bottom, lower left, upper left, middle. */
     private static final int[] SEGMENTS = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
 
-    private final Backend backend;
     private final Random random = new Random();
     /** The last image code drawn for each key, where a run can read it. */
     public final Map<String, String> imgCodes = new HashMap<>();
 
     Registration(Backend backend) {
-        this.backend = backend;
         backend.route("getImgCode", form -> {
             String key = form.get("key");
             if (key == null || key.isEmpty()) return Backend.fail("1001", "参数错误");
