@@ -33,7 +33,7 @@ public class Accounts {
     Accounts(Backend backend) {
         this.backend = backend;
         backend.route("userLogin", this::login);
-        backend.route("init", form -> register());
+        backend.route("init", form -> registerChallenge());
         backend.route("init1", this::validateAndSend);
         backend.route("resetPwd", this::resetPwd);
     }
@@ -58,7 +58,7 @@ public class Accounts {
     }
 
     /** api1: a challenge from the captcha service; success 0 when it can't be reached. */
-    private Object register() {
+    private Object registerChallenge() {
         Map<String, Object> answer = new LinkedHashMap<>();
         answer.put("gt", captchaId);
         answer.put("new_captcha", true);
