@@ -48,9 +48,9 @@ public class GeetestServer {
         return "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
-    private Object handle(String path, Map<String, String> q) {
-        String gt = q.getOrDefault("gt", "");
-        String challenge = q.getOrDefault("challenge", "");
+    private Object handle(String path, Map<String, String> params) {
+        String gt = params.getOrDefault("gt", "");
+        String challenge = params.getOrDefault("challenge", "");
         switch (path) {
             case "/register.php": {
                 // The app's server asks for a challenge for its captcha id.
@@ -101,10 +101,10 @@ public class GeetestServer {
             case "/validate.php": {
                 // The app's server checks a result once: a passed challenge, its validate, and the
                 // seccode made from it.
-                String validate = q.getOrDefault("validate", "");
+                String validate = params.getOrDefault("validate", "");
                 boolean ok = challenges.get(challenge) == State.PASSED && gt.equals(captchaIds.get(challenge))
                         && validate.equals(validate(challenge))
-                        && (validate + "|jordan").equals(q.get("seccode"));
+                        && (validate + "|jordan").equals(params.get("seccode"));
                 challenges.remove(challenge);
                 return ok ? success(null) : error("validate failed", "error_04");
             }
@@ -138,13 +138,13 @@ public class GeetestServer {
             exchange.close();
             return;
         }
-        Map<String, String> q = new HashMap<>();
+        Map<String, String> params = new HashMap<>();
         String query = exchange.getRequestURI().getRawQuery();
-        q.putAll(Backend.parseForm(query == null ? "" : query));
-        q.putAll(Backend.parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+        params.putAll(Backend.parseForm(query == null ? "" : query));
+        params.putAll(Backend.parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
         Object answer;
         synchronized (this) {
-            answer = handle(exchange.getRequestURI().getPath(), q);
+            answer = handle(exchange.getRequestURI().getPath(), params);
         }
         byte[] out = (answer == null ? "not found" : gson.toJson(answer)).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
