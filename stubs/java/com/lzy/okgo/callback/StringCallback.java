@@ -5,7 +5,7 @@ import okhttp3.Call;
 import okhttp3.Response;
 
 public abstract class StringCallback {
-    public abstract void onSuccess(String s, Call call, Response response);
+    public abstract void onSuccess(String body, Call call, Response response);
 
     public void onError(Call call, Response response, Exception e) {
     }
