@@ -37,8 +37,8 @@ public class GT3ChallengeDialogTest {
         GT3ChallengeDialog dialog = new GT3ChallengeDialog(activity);
         dialog.setGtListener(new GT3ChallengeDialog.GT3Listener() {
             public void onSuccess() { heard.add("success"); }
-            public void onResult(String str, Boolean bool) { heard.add("result " + str + " " + bool); }
-            public void onCallback(boolean z, String str) { heard.add("callback " + z + " " + str); }
+            public void onResult(String code, Boolean ready) { heard.add("result " + code + " " + ready); }
+            public void onCallback(boolean success, String result) { heard.add("callback " + success + " " + result); }
             public void onRetry() { heard.add("retry"); }
             public void onLoadFinish() { heard.add("loaded"); }
             public void onError() { heard.add("error"); }

@@ -60,8 +60,8 @@ public class DialogsTest {
         CheckNumInputDialog input = new CheckNumInputDialog();
         input.setOnNumButtonClickedListener(new CheckNumInputDialog.OnNumButtonClickedListener() {
             @Override
-            public void onCheckButtonClicked(String para) {
-                calls.add(para);
+            public void onCheckButtonClicked(String code) {
+                calls.add(code);
             }
 
             @Override
