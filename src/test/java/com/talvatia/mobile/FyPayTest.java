@@ -99,7 +99,7 @@ public class FyPayTest {
         plugin.showKeyBoard("setCode");
         StandIns.await(() -> shadowOf(app).getLatestPopupWindow() != null);
         PopupWindow popup = shadowOf(app).getLatestPopupWindow();
-        GridView grid = (GridView) popup.getContentView().findViewWithTag("grid");
+        GridView grid = popup.getContentView().findViewWithTag("grid");
         grid.performItemClick(null, 0, 0);
         grid.performItemClick(null, 1, 1);
         grid.performItemClick(null, 2, 2);
