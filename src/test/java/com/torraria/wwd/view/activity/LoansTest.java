@@ -207,7 +207,7 @@ public class LoansTest {
         assertEquals("确定还款？", StandIns.text(dialog, R.id.tv_content));
         StandIns.click(dialog.findViewById(R.id.tv_left));
         Intent pay = StandIns.next(PayMathodActivity.class);
-        assertEquals(1, pay.getIntExtra("zhifutype", 0));
+        assertEquals(Loans.REPAY, pay.getIntExtra("zhifutype", 0));
         assertEquals(StandIns.backend.loans.due(id, Loans.REPAY), pay.getStringExtra("orderMoney"));
         assertEquals("1000.00", pay.getStringExtra("orderMoney"));
         assertEquals(String.valueOf(id), pay.getStringExtra("loanId"));

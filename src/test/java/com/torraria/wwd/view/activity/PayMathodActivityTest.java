@@ -47,7 +47,7 @@ public class PayMathodActivityTest {
         due = StandIns.backend.loans.due(loanId, Loans.REPAY);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PayMathodActivity.class)
                 .putExtra("loanNumer", "NO" + loanId).putExtra("loanId", String.valueOf(loanId))
-                .putExtra("zhifutype", 1).putExtra("orderMoney", due);
+                .putExtra("zhifutype", Loans.REPAY).putExtra("orderMoney", due);
         pay = Robolectric.buildActivity(PayMathodActivity.class, intent).setup().get();
     }
 
