@@ -49,22 +49,22 @@ public class BindCardActivity_ViewBinding implements Unbinder {
     btnSaveView = view;
     // Each clickable view gets its own listener instance, yet all four end in target.onClicked,
     // which must switch on the view id.
-    view.setOnClickListener(new BindCardActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new BindCardSaveClickListener(this, target));
     target.mEdtPhone = Utils.findRequiredViewAsType(source, R.id.edt_phonenum, "field 'mEdtPhone'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_bank, "field 'mTvBankName' and method 'onClicked'");
     target.mTvBankName = Utils.castView(view, R.id.tv_bank, "field 'mTvBankName'", TextView.class);
     tvBankView = view;
-    view.setOnClickListener(new BindCardActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new BindCardBankNameClickListener(this, target));
     target.mEdtName = Utils.findRequiredViewAsType(source, R.id.edt_name, "field 'mEdtName'", EditText.class);
     target.mEdtBankCardNo = Utils.findRequiredViewAsType(source, R.id.edt_bankcardnum, "field 'mEdtBankCardNo'", EditText.class);
     // The back arrow and the bank-selection row are kept only for their listeners; the activity
     // has no field for them.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     ivBackView = view;
-    view.setOnClickListener(new BindCardActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new BindCardBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_selectbank, "method 'onClicked'");
     llSelectBankView = view;
-    view.setOnClickListener(new BindCardActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new BindCardSelectBankClickListener(this, target));
   }
 
   @Override

@@ -39,10 +39,10 @@ public class CardListActivity_ViewBinding implements Unbinder {
     target.mRvCardList = Utils.findRequiredViewAsType(source, R.id.rv_cardlist, "field 'mRvCardList'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.btn_addcard, "method 'onClicked'");
     btnAddCardView = view;
-    view.setOnClickListener(new CardListActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new CardListAddCardClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     ivBackView = view;
-    view.setOnClickListener(new CardListActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new CardListBackClickListener(this, target));
   }
 
   @Override

@@ -49,13 +49,13 @@ public class LoanActivity_ViewBinding implements Unbinder {
     target.mBtnApplyNow = Utils.castView(view, R.id.btn_applynow, "field 'mBtnApplyNow'", Button.class);
     // Clicked views are kept so unbind can clear their listeners.
     view2131689646 = view;
-    view.setOnClickListener(new LoanActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new LoanApplyNowClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     view2131689814 = view;
-    view.setOnClickListener(new LoanActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new LoanBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_receivecard, "method 'onClicked'");
     view2131689642 = view;
-    view.setOnClickListener(new LoanActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new LoanReceiveCardClickListener(this, target));
   }
 
   @Override

@@ -34,10 +34,10 @@ public class LoanProtocolActivity_ViewBinding implements Unbinder {
     target.mWebView = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebView'", WebView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     ivBackView = view;
-    view.setOnClickListener(new LoanProtocolActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new LoanProtocolBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_protocol, "method 'onClicked'");
     btnProtocolView = view;
-    view.setOnClickListener(new LoanProtocolActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new LoanProtocolAgreeClickListener(this, target));
   }
 
   @Override

@@ -44,16 +44,16 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.mEdtPwdLogin = Utils.findRequiredViewAsType(source, R.id.edt_pwd_login, "field 'mEdtPwdLogin'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'onClicked'");
     btnLoginView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new LoginSubmitClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_forgetpwd, "method 'onClicked'");
     tvForgetpwdView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new LoginForgetPwdClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     ivBackView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new LoginBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_regist, "method 'onClicked'");
     tvRegistView = view;
-    view.setOnClickListener(new LoginActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new LoginRegistClickListener(this, target));
   }
 
   @Override

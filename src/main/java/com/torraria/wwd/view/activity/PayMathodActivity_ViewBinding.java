@@ -53,13 +53,13 @@ public class PayMathodActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn, "field 'mBtnNext' and method 'onClicked'");
     target.mBtnNext = Utils.castView(view, R.id.btn, "field 'mBtnNext'", Button.class);
     viewBtnNext = view;
-    view.setOnClickListener(new PayMathodActivity_ViewBinding$1(this, target));
+    view.setOnClickListener(new PayMathodNextClickListener(this, target));
     target.mWebview = Utils.findRequiredViewAsType(source, R.id.webview, "field 'mWebview'", WebView.class);
     target.mTvMoney = Utils.findRequiredViewAsType(source, R.id.tv_money, "field 'mTvMoney'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_container_zhifubao, "field 'mLlZhiFuBao' and method 'onClicked'");
     target.mLlZhiFuBao = Utils.castView(view, R.id.ll_container_zhifubao, "field 'mLlZhiFuBao'", LinearLayout.class);
     viewLlZhiFuBao = view;
-    view.setOnClickListener(new PayMathodActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new PayMathodZhifubaoClickListener(this, target));
     target.mIvZhifubao = Utils.findRequiredViewAsType(source, R.id.iv_zhifubao, "field 'mIvZhifubao'", ImageView.class);
     target.mIvFuyou = Utils.findRequiredViewAsType(source, R.id.iv_fuyou, "field 'mIvFuyou'", ImageView.class);
     target.mIvQuickPay = Utils.findRequiredViewAsType(source, R.id.iv_quickpay, "field 'mIvQuickPay'", ImageView.class);
@@ -68,16 +68,16 @@ public class PayMathodActivity_ViewBinding implements Unbinder {
     // field for them and unbind only clears the listener.
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     viewIvBack = view;
-    view.setOnClickListener(new PayMathodActivity_ViewBinding$3(this, target));
+    view.setOnClickListener(new PayMathodBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_container_fuyou, "method 'onClicked'");
     viewLlContainerFuyou = view;
-    view.setOnClickListener(new PayMathodActivity_ViewBinding$4(this, target));
+    view.setOnClickListener(new PayMathodFuyouClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_container_quickpay, "method 'onClicked'");
     viewLlContainerQuickpay = view;
-    view.setOnClickListener(new PayMathodActivity_ViewBinding$5(this, target));
+    view.setOnClickListener(new PayMathodQuickPayClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_container_zhifubao_official, "method 'onClicked'");
     viewLlContainerZhifubaoOfficial = view;
-    view.setOnClickListener(new PayMathodActivity_ViewBinding$6(this, target));
+    view.setOnClickListener(new PayMathodZhifubaoOfficialClickListener(this, target));
   }
 
   @Override

@@ -38,8 +38,9 @@ public class RenewActivity_ViewBinding implements Unbinder {
     View view = Utils.findRequiredView(source, R.id.btn, "field 'mBtn' and method 'onClicked'");
     target.mBtn = Utils.castView(view, R.id.btn, "field 'mBtn'", Button.class);
     btnView = view;
-    // Clicks on btn go through listener $1 and back clicks through $2; both end in onClicked.
-    view.setOnClickListener(new RenewActivity_ViewBinding$1(this, target));
+    // Clicks on btn go through RenewSubmitClickListener and back clicks through
+    // RenewBackClickListener; both end in onClicked.
+    view.setOnClickListener(new RenewSubmitClickListener(this, target));
     target.mTvOldLoan = Utils.findRequiredViewAsType(source, R.id.tv_oldloanmoney, "field 'mTvOldLoan'", TextView.class);
     target.mTvOldTime = Utils.findRequiredViewAsType(source, R.id.tv_oldtime, "field 'mTvOldTime'", TextView.class);
     target.mTvServiceCharge = Utils.findRequiredViewAsType(source, R.id.tv_servicecharge, "field 'mTvServiceCharge'", TextView.class);
@@ -48,7 +49,7 @@ public class RenewActivity_ViewBinding implements Unbinder {
     target.mTvTotal = Utils.findRequiredViewAsType(source, R.id.tv_total, "field 'mTvTotal'", TextView.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     backView = view;
-    view.setOnClickListener(new RenewActivity_ViewBinding$2(this, target));
+    view.setOnClickListener(new RenewBackClickListener(this, target));
   }
 
   @Override

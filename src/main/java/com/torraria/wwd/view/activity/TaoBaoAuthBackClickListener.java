@@ -31,7 +31,7 @@ class TaoBaoAuthBackClickListener extends DebouncingOnClickListener {
     Factory factory = new Factory("TaoBaoAuthActivity_ViewBinding.java", TaoBaoAuthBackClickListener.class);
     // These strings are join-point metadata only. Changing them does not change which method runs
     // on click.
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.TaoBaoAuthActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 50);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.TaoBaoAuthBackClickListener", "android.view.View", "p0", "", "void"), 50);
   }
 
   final TaoBaoAuthActivity_ViewBinding binding;

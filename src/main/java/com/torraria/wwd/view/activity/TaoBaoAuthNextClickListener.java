@@ -31,7 +31,7 @@ class TaoBaoAuthNextClickListener extends DebouncingOnClickListener {
     Factory factory = new Factory("TaoBaoAuthActivity_ViewBinding.java", TaoBaoAuthNextClickListener.class);
     // These strings are join-point metadata only. Changing them does not change which method runs
     // on click.
-    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.TaoBaoAuthActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 42);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.TaoBaoAuthNextClickListener", "android.view.View", "p0", "", "void"), 42);
   }
 
   final TaoBaoAuthActivity_ViewBinding binding;

@@ -25,7 +25,7 @@ class CheckNumInputLeftClickListener extends DebouncingOnClickListener {
 
   private static void preClinit() {
       Factory factory = new Factory("CheckNumInputDialog_ViewBinding.java", CheckNumInputLeftClickListener.class);
-      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputDialog_ViewBinding$2", "android.view.View", "p0", "", "void"), 41);
+      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputLeftClickListener", "android.view.View", "p0", "", "void"), 41);
   }
   final CheckNumInputDialog_ViewBinding outer;
   final CheckNumInputDialog target;

@@ -25,7 +25,7 @@ class CheckNumInputRightClickListener extends DebouncingOnClickListener {
 
   private static void preClinit() {
       Factory factory = new Factory("CheckNumInputDialog_ViewBinding.java", CheckNumInputRightClickListener.class);
-      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputDialog_ViewBinding$1", "android.view.View", "p0", "", "void"), 33);
+      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputRightClickListener", "android.view.View", "p0", "", "void"), 33);
   }
   final CheckNumInputDialog_ViewBinding outer;
   final CheckNumInputDialog target;

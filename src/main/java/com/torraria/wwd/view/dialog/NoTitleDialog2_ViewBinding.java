@@ -31,11 +31,11 @@ public class NoTitleDialog2_ViewBinding implements Unbinder {
     target.mTvLeft = Utils.castView(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
     tvLeftView = view;
     // Both buttons route to the same onClicked, which tells them apart by view id.
-    view.setOnClickListener(new NoTitleDialog2_ViewBinding$1(this, target));
+    view.setOnClickListener(new NoTitleDialog2LeftClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClicked'");
     target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new NoTitleDialog2_ViewBinding$2(this, target));
+    view.setOnClickListener(new NoTitleDialog2RightClickListener(this, target));
   }
 
   @CallSuper

@@ -30,11 +30,11 @@ public class NoTitleDialog_ViewBinding implements Unbinder {
     target.mTvLeft = Utils.castView(view, R.id.tv_left, "field 'mTvLeft'", TextView.class);
     tvLeftView = view;
     // Left and right buttons share onClicked, which switches on view id.
-    view.setOnClickListener(new NoTitleDialog_ViewBinding$1(this, target));
+    view.setOnClickListener(new NoTitleLeftClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_right, "field 'mTvRight' and method 'onClicked'");
     target.mTvRight = Utils.castView(view, R.id.tv_right, "field 'mTvRight'", TextView.class);
     tvRightView = view;
-    view.setOnClickListener(new NoTitleDialog_ViewBinding$2(this, target));
+    view.setOnClickListener(new NoTitleRightClickListener(this, target));
   }
 
   @CallSuper

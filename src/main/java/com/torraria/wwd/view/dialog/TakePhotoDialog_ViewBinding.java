@@ -26,10 +26,10 @@ public class TakePhotoDialog_ViewBinding implements Unbinder {
     // Fails if the layout has no iv_close; both views route to the same onClicked.
     view = Utils.findRequiredView(source, R.id.iv_close, "method 'onClicked'");
     ivCloseView = view;
-    view.setOnClickListener(new TakePhotoDialog_ViewBinding$1(this, target));
+    view.setOnClickListener(new TakePhotoCloseClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
     btnConfirmView = view;
-    view.setOnClickListener(new TakePhotoDialog_ViewBinding$2(this, target));
+    view.setOnClickListener(new TakePhotoConfirmClickListener(this, target));
   }
 
   @CallSuper

@@ -40,16 +40,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_question1, "method 'onClicked'");
     view2131689768 = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new HomeQuestion1ClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_question2, "method 'onClicked'");
     view2131689769 = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new HomeQuestion2ClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_select_money, "method 'onClicked'");
     view2131689767 = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new HomeSelectMoneyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_borrow_now, "method 'onClicked'");
     view2131689763 = view;
-    view.setOnClickListener(new HomeFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new HomeBorrowNowClickListener(this, target));
   }
 
   @Override

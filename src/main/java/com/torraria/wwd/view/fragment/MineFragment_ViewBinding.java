@@ -41,7 +41,7 @@ public class MineFragment_ViewBinding implements Unbinder {
     // The view is kept so unbind can clear its listener later; only views with a click handler are
     // stored this way.
     tvPhoneView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$1(this, target));
+    view.setOnClickListener(new MinePhoneClickListener(this, target));
     // These fields get no listener, so they are cleared in unbind but never kept as separate
     // fields here.
     target.mLlActionBar = Utils.findRequiredViewAsType(source, R.id.ll_actionbar, "field 'mLlActionBar'", LinearLayout.class);
@@ -50,28 +50,28 @@ public class MineFragment_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_setting, "field 'mIvSetting' and method 'onClicked'");
     target.mIvSetting = Utils.castView(view, R.id.iv_setting, "field 'mIvSetting'", ImageView.class);
     ivSettingView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$2(this, target));
+    view.setOnClickListener(new MineSettingIconClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_mine_loadrecoard, "method 'onClicked'");
     llMineLoadrecoardView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$3(this, target));
+    view.setOnClickListener(new MineLoanRecordClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_mine_bindcard, "method 'onClicked'");
     llMineBindcardView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$4(this, target));
+    view.setOnClickListener(new MineBindCardClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_mine_msg, "method 'onClicked'");
     llMineMsgView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$5(this, target));
+    view.setOnClickListener(new MineMsgClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_mine_helpcenter, "method 'onClicked'");
     llMineHelpcenterView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$6(this, target));
+    view.setOnClickListener(new MineHelpCenterClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_mine_setting, "method 'onClicked'");
     llMineSettingView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$7(this, target));
+    view.setOnClickListener(new MineSettingClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_headicon, "method 'onClicked'");
     ivHeadiconView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$8(this, target));
+    view.setOnClickListener(new MineHeadIconClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_mine_contactus, "method 'onClicked'");
     llMineContactusView = view;
-    view.setOnClickListener(new MineFragment_ViewBinding$9(this, target));
+    view.setOnClickListener(new MineContactUsClickListener(this, target));
   }
 
   @Override

@@ -1,0 +1,56 @@
+package com.torraria.wwd.view.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.torraria.wwd.conpoment.aop.NoDoubleClickAspect;
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/* compiled from: LoanActivity_ViewBinding.java */
+class LoanReceiveCardClickListener extends DebouncingOnClickListener {
+    private static JoinPoint.StaticPart joinPoint = null;
+    final /* synthetic */ LoanActivity_ViewBinding binding;
+    final /* synthetic */ LoanActivity val$target;
+
+    @Override
+    public void doClick(View view) {
+        // Builds the join point per click and routes through the advice instead of calling
+        // onClicked directly.
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+        doClickAdvice(this, view, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    }
+
+    static {
+        // Static part describes this doClick for the aspect; it is built once when the class
+        // loads.
+        Factory factory = new Factory("LoanActivity_ViewBinding.java", LoanReceiveCardClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoanReceiveCardClickListener", "android.view.View", "p0", "", "void"), 65);
+    }
+
+    private static final void doClickAdvice(LoanReceiveCardClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect noDoubleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+        // The click reaches onClicked only when NoDoubleClickUtils does not flag it as a repeat,
+        // on top of the debouncing from the superclass.
+        if (!NoDoubleClickUtils.isDoubleClick()) {
+            Log.e("NoDoubleClickAspect", "click!!!!");
+            doClickBody(listener, view, proceedingJoinPoint);
+        }
+    }
+
+    LoanReceiveCardClickListener(LoanActivity_ViewBinding loanActivity_ViewBinding, LoanActivity loanActivity) {
+        this.binding = loanActivity_ViewBinding;
+        this.val$target = loanActivity;
+    }
+
+    /**
+     * Forwards to the bound activity; the view decides the branch in onClicked.
+     */
+    private static final void doClickBody(LoanReceiveCardClickListener listener, View view, JoinPoint joinPoint) {
+        listener.val$target.onClicked(view);
+    }
+}

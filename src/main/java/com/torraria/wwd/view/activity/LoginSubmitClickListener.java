@@ -1,0 +1,63 @@
+package com.torraria.wwd.view.activity;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.torraria.wwd.conpoment.aop.NoDoubleClickAspect;
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/*package*/ class LoginSubmitClickListener extends DebouncingOnClickListener {
+  /**
+   * Set once by the static initializer and shared by every click on this view.
+   */
+  private static JoinPoint.StaticPart clickPoint = null;
+
+  final LoginActivity target;
+
+  final LoginActivity_ViewBinding outer;
+
+  @Override
+  public void doClick(final View p0) {
+    // A new join point is built per click; the cast below relies on Factory.makeJP returning a
+    // ProceedingJoinPoint.
+    final JoinPoint point = Factory.makeJP(clickPoint, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+  }
+  
+  // Runs the click only when it is not a double click.
+  private static final void doClickAdvice(final com.torraria.wwd.view.activity.LoginSubmitClickListener listener, final View p0, final JoinPoint joinPoint, final NoDoubleClickAspect noDoubleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
+    // DebouncingOnClickListener already filters rapid clicks before doClick, so this is a second
+    // filter.
+    if (!NoDoubleClickUtils.isDoubleClick()) {
+      Log.e("NoDoubleClickAspect", "click!!!!");
+      com.torraria.wwd.view.activity.LoginSubmitClickListener.doClickBody(listener, p0, proceedingJoinPoint);
+    }
+  }
+  
+  private static final void doClickBody(final com.torraria.wwd.view.activity.LoginSubmitClickListener this_, final View p0, final JoinPoint joinPoint) {
+    // All four listeners call the same onClicked, which must tell the views apart by p0.
+    this_.target.onClicked(p0);
+  }
+  
+  static {
+    preClinit();
+  }
+  
+  private static void preClinit() {
+    final Factory factory = new Factory("LoginActivity_ViewBinding.java", LoginSubmitClickListener.class);
+    // The trailing number is the source line recorded for this join point.
+    clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginSubmitClickListener", "android.view.View", "p0", "", "void"), 47);
+  }
+  
+  /*package*/ LoginSubmitClickListener(final LoginActivity_ViewBinding outer, final LoginActivity target) {
+    super();
+    this.outer = outer;
+    this.target = target;
+  }
+}
