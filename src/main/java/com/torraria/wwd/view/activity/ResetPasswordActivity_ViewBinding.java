@@ -46,7 +46,7 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_getcheckcode, "field 'mBtnGetCheckCode' and method 'onClicked'");
     target.mBtnGetCheckCode = Utils.castView(view, R.id.btn_getcheckcode, "field 'mBtnGetCheckCode'", Button.class);
     mBtnGetCheckCodeView = view;
-    view.setOnClickListener(new ResetPasswordGetCodeListener(this, target));
+    view.setOnClickListener(new ResetPasswordGetCodeClickListener(this, target));
     target.mEdtPwd = Utils.findRequiredViewAsType(source, R.id.edt_pwd, "field 'mEdtPwd'", EditText.class);
     target.mEdtPwd2 = Utils.findRequiredViewAsType(source, R.id.edt_pwd2, "field 'mEdtPwd2'", EditText.class);
     target.mEdtCheckNum = Utils.findRequiredViewAsType(source, R.id.edt_checknum, "field 'mEdtCheckNum'", EditText.class);
@@ -54,10 +54,10 @@ public class ResetPasswordActivity_ViewBinding implements Unbinder {
     // can be cleared in unbind().
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     mIvBackView = view;
-    view.setOnClickListener(new ResetPasswordBackListener(this, target));
+    view.setOnClickListener(new ResetPasswordBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_reset, "method 'onClicked'");
     mBtnResetView = view;
-    view.setOnClickListener(new ResetPasswordSubmitListener(this, target));
+    view.setOnClickListener(new ResetPasswordSubmitClickListener(this, target));
   }
 
   @Override

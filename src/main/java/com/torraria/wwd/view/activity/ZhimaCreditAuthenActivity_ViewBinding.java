@@ -41,11 +41,11 @@ public class ZhimaCreditAuthenActivity_ViewBinding implements Unbinder {
     target.mBtnNext = Utils.castView(view, R.id.btn, "field 'mBtnNext'", Button.class);
     // These views are kept so that unbind can clear their listeners.
     view2131689812 = view;
-    view.setOnClickListener(new ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener(this, target));
+    view.setOnClickListener(new ZhimaCreditAuthenNextClickListener(this, target));
     target.mEdtZfbId = Utils.findRequiredViewAsType(source, R.id.edt_zfb_id, "field 'mEdtZfbId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
     view2131689814 = view;
-    view.setOnClickListener(new ZhimaCreditAuthenActivity_ViewBinding_BackClickListener(this, target));
+    view.setOnClickListener(new ZhimaCreditAuthenBackClickListener(this, target));
   }
 
   @Override

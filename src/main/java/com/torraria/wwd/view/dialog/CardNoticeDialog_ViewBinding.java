@@ -25,7 +25,7 @@ public class CardNoticeDialog_ViewBinding implements Unbinder {
         // Throws if the layout has no btn_confirm.
         view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
         view2131689625 = view;
-        view.setOnClickListener(new CardNoticeDialogClickListener(this, target));
+        view.setOnClickListener(new CardNoticeConfirmClickListener(this, target));
     }
 
     @Override

@@ -10,11 +10,11 @@ import com.torraria.wwd.conpoment.aop.NoDoubleClick;
  * Routes get-check-code clicks to the activity's shared onClicked handler, which branches on the
  * clicked view's id.
  */
-class ResetPasswordGetCodeListener extends DebouncingOnClickListener {
+class ResetPasswordGetCodeClickListener extends DebouncingOnClickListener {
   final ResetPasswordActivity_ViewBinding binding;
   final ResetPasswordActivity target;
 
-  ResetPasswordGetCodeListener(ResetPasswordActivity_ViewBinding binding,
+  ResetPasswordGetCodeClickListener(ResetPasswordActivity_ViewBinding binding,
       ResetPasswordActivity target) {
     this.binding = binding;
     this.target = target;

@@ -7,14 +7,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.torraria.wwd.conpoment.aop.NoDoubleClick;
 
 /**
- * Routes back-icon clicks to the activity's shared onClicked handler, which branches on the
+ * Routes reset-button clicks to the activity's shared onClicked handler, which branches on the
  * clicked view's id.
  */
-class ResetPasswordBackListener extends DebouncingOnClickListener {
+class ResetPasswordSubmitClickListener extends DebouncingOnClickListener {
   final ResetPasswordActivity_ViewBinding binding;
   final ResetPasswordActivity target;
 
-  ResetPasswordBackListener(ResetPasswordActivity_ViewBinding binding,
+  ResetPasswordSubmitClickListener(ResetPasswordActivity_ViewBinding binding,
       ResetPasswordActivity target) {
     this.binding = binding;
     this.target = target;

@@ -13,7 +13,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 // Confirm-button listener; repeated clicks are dropped before reaching the dialog
-class CardNoticeDialogClickListener extends DebouncingOnClickListener {
+class CardNoticeConfirmClickListener extends DebouncingOnClickListener {
   /**
    * Describes the doClick join point, built once when the class loads.
    */
@@ -24,12 +24,12 @@ class CardNoticeDialogClickListener extends DebouncingOnClickListener {
   }
 
   private static void preClinit() {
-      Factory factory = new Factory("CardNoticeDialog_ViewBinding.java", CardNoticeDialogClickListener.class);
-      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CardNoticeDialog_ViewBinding$1", "android.view.View", "p0", "", "void"), 29);
+      Factory factory = new Factory("CardNoticeDialog_ViewBinding.java", CardNoticeConfirmClickListener.class);
+      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CardNoticeConfirmClickListener", "android.view.View", "p0", "", "void"), 29);
   }
   final CardNoticeDialog_ViewBinding outer;
   final CardNoticeDialog target;
-  CardNoticeDialogClickListener(CardNoticeDialog_ViewBinding binding, CardNoticeDialog dialog)
+  CardNoticeConfirmClickListener(CardNoticeDialog_ViewBinding binding, CardNoticeDialog dialog)
   {
     this.outer = binding;
     this.target = dialog;
@@ -41,7 +41,7 @@ class CardNoticeDialogClickListener extends DebouncingOnClickListener {
       JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
-  private static final void doClickAdvice(CardNoticeDialogClickListener cardNoticeDialogClickListener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(CardNoticeConfirmClickListener cardNoticeDialogClickListener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
       // Clicks that NoDoubleClickUtils treats as repeats are dropped silently, so onClicked never
       // sees them.
       if (!NoDoubleClickUtils.isDoubleClick()) {
@@ -50,7 +50,7 @@ class CardNoticeDialogClickListener extends DebouncingOnClickListener {
       }
   }
 
-  private static final void doClickBody(CardNoticeDialogClickListener cardNoticeDialogClickListener, View view, JoinPoint joinPoint) {
+  private static final void doClickBody(CardNoticeConfirmClickListener cardNoticeDialogClickListener, View view, JoinPoint joinPoint) {
       // Goes straight to the dialog handler, bypassing the proceedingJoinPoint.
       cardNoticeDialogClickListener.target.onClicked(view);
   }

@@ -16,11 +16,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for R.id.iv_back. It uses the same double-click filter as the button listener, so
  * a rejected click does not close the screen.
  */
-class ZhimaCreditAuthenActivity_ViewBinding_BackClickListener extends DebouncingOnClickListener {
+class ZhimaCreditAuthenBackClickListener extends DebouncingOnClickListener {
   private ZhimaCreditAuthenActivity_ViewBinding binding;
   private ZhimaCreditAuthenActivity target;
 
-  ZhimaCreditAuthenActivity_ViewBinding_BackClickListener(ZhimaCreditAuthenActivity_ViewBinding binding, ZhimaCreditAuthenActivity target) {
+  ZhimaCreditAuthenBackClickListener(ZhimaCreditAuthenActivity_ViewBinding binding, ZhimaCreditAuthenActivity target) {
     this.binding = binding;
     this.target = target;
   }
@@ -31,7 +31,7 @@ class ZhimaCreditAuthenActivity_ViewBinding_BackClickListener extends Debouncing
     doClickAdvice(this, p0, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  private static final void doClickBody(ZhimaCreditAuthenActivity_ViewBinding_BackClickListener view, View p0, JoinPoint joinPoint) {
+  private static final void doClickBody(ZhimaCreditAuthenBackClickListener view, View p0, JoinPoint joinPoint) {
     view.target.onClicked(p0);
   }
   /**
@@ -44,17 +44,17 @@ class ZhimaCreditAuthenActivity_ViewBinding_BackClickListener extends Debouncing
   }
 
   private static  void ajc$preClinit() {
-    Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenActivity_ViewBinding_BackClickListener.class);
+    Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenBackClickListener.class);
     // Runs once when the class loads, before any doClick can call makeJP.
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenActivity_ViewBinding$2", "android.view.View", "p0", "", "void"), 53);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenBackClickListener", "android.view.View", "p0", "", "void"), 53);
   }
 
-  private final static void doClickAdvice(ZhimaCreditAuthenActivity_ViewBinding_BackClickListener view, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
+  private final static void doClickAdvice(ZhimaCreditAuthenBackClickListener view, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
     // When this returns true, the click is ignored and finish is not called.
     boolean bol = NoDoubleClickUtils.isDoubleClick();
     if (!bol) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      ZhimaCreditAuthenActivity_ViewBinding_BackClickListener.doClickBody(view, p0, joinPoint);
+      ZhimaCreditAuthenBackClickListener.doClickBody(view, p0, joinPoint);
     }
   }
 }

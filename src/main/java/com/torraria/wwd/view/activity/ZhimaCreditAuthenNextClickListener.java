@@ -16,11 +16,11 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for R.id.btn. On top of the debounce from DebouncingOnClickListener, a click
  * reaches onClicked only if NoDoubleClickUtils does not flag it.
  */
-class ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener extends DebouncingOnClickListener {
+class ZhimaCreditAuthenNextClickListener extends DebouncingOnClickListener {
   private ZhimaCreditAuthenActivity_ViewBinding binding;
   private ZhimaCreditAuthenActivity target;
 
-  ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener(ZhimaCreditAuthenActivity_ViewBinding binding, ZhimaCreditAuthenActivity target) {
+  ZhimaCreditAuthenNextClickListener(ZhimaCreditAuthenActivity_ViewBinding binding, ZhimaCreditAuthenActivity target) {
     this.binding = binding;
     this.target = target;
   }
@@ -31,7 +31,7 @@ class ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener extends Debounci
     doClickAdvice(this, p0, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  private static final void doClickBody(ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener view, View p0, JoinPoint joinPoint) {
+  private static final void doClickBody(ZhimaCreditAuthenNextClickListener view, View p0, JoinPoint joinPoint) {
     view.target.onClicked(p0);
   }
   /**
@@ -44,17 +44,17 @@ class ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener extends Debounci
   }
 
   private static  void ajc$preClinit() {
-    Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener.class);
+    Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenNextClickListener.class);
     // Built once when the class loads, so makeJP in doClick always gets this static part.
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenActivity_ViewBinding$1", "android.view.View", "p0", "", "void"), 44);
+    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenNextClickListener", "android.view.View", "p0", "", "void"), 44);
   }
 
-  private final static void doClickAdvice(ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener view, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
+  private final static void doClickAdvice(ZhimaCreditAuthenNextClickListener view, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
     // A flagged click is dropped without any feedback.
     boolean bol = NoDoubleClickUtils.isDoubleClick();
     if (!bol) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      ZhimaCreditAuthenActivity_ViewBinding_ButtonClickListener.doClickBody(view, p0, joinPoint);
+      ZhimaCreditAuthenNextClickListener.doClickBody(view, p0, joinPoint);
     }
   }
 }

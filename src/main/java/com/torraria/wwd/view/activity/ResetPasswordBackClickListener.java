@@ -7,14 +7,14 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.torraria.wwd.conpoment.aop.NoDoubleClick;
 
 /**
- * Routes reset-button clicks to the activity's shared onClicked handler, which branches on the
+ * Routes back-icon clicks to the activity's shared onClicked handler, which branches on the
  * clicked view's id.
  */
-class ResetPasswordSubmitListener extends DebouncingOnClickListener {
+class ResetPasswordBackClickListener extends DebouncingOnClickListener {
   final ResetPasswordActivity_ViewBinding binding;
   final ResetPasswordActivity target;
 
-  ResetPasswordSubmitListener(ResetPasswordActivity_ViewBinding binding,
+  ResetPasswordBackClickListener(ResetPasswordActivity_ViewBinding binding,
       ResetPasswordActivity target) {
     this.binding = binding;
     this.target = target;
