@@ -14,26 +14,26 @@ import org.aspectj.runtime.reflect.Factory;
 
 /* compiled from: LoanActivity_ViewBinding.java */
 class LoanReceiveCardClickListener extends DebouncingOnClickListener {
-    private static JoinPoint.StaticPart joinPoint = null;
+    private static JoinPoint.StaticPart doClickStaticPart = null;
     final /* synthetic */ LoanActivity_ViewBinding binding;
-    final /* synthetic */ LoanActivity val$target;
+    final /* synthetic */ LoanActivity target;
 
     @Override
     public void doClick(View view) {
         // Builds the join point per click and routes through the advice instead of calling
         // onClicked directly.
-        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
-        doClickAdvice(this, view, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+        doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
     }
 
     static {
         // Static part describes this doClick for the aspect; it is built once when the class
         // loads.
         Factory factory = new Factory("LoanActivity_ViewBinding.java", LoanReceiveCardClickListener.class);
-        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoanReceiveCardClickListener", "android.view.View", "p0", "", "void"), 65);
+        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoanReceiveCardClickListener", "android.view.View", "view", "", "void"), 65);
     }
 
-    private static final void doClickAdvice(LoanReceiveCardClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect noDoubleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void doClickAdvice(LoanReceiveCardClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The click reaches onClicked only when NoDoubleClickUtils does not flag it as a repeat,
         // on top of the debouncing from the superclass.
         if (!NoDoubleClickUtils.isDoubleClick()) {
@@ -42,15 +42,15 @@ class LoanReceiveCardClickListener extends DebouncingOnClickListener {
         }
     }
 
-    LoanReceiveCardClickListener(LoanActivity_ViewBinding loanActivity_ViewBinding, LoanActivity loanActivity) {
-        this.binding = loanActivity_ViewBinding;
-        this.val$target = loanActivity;
+    LoanReceiveCardClickListener(LoanActivity_ViewBinding binding, LoanActivity target) {
+        this.binding = binding;
+        this.target = target;
     }
 
     /**
      * Forwards to the bound activity; the view decides the branch in onClicked.
      */
     private static final void doClickBody(LoanReceiveCardClickListener listener, View view, JoinPoint joinPoint) {
-        listener.val$target.onClicked(view);
+        listener.target.onClicked(view);
     }
 }

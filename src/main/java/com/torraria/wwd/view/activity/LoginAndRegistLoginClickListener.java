@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * and the repeat-click check below filters again.
  */
 class LoginAndRegistLoginClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart joinPointStaticPart = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
 
   final LoginAndRegistActivity_ViewBinding binding;
 
@@ -32,13 +32,13 @@ class LoginAndRegistLoginClickListener extends DebouncingOnClickListener {
    * Builds the static join-point part once, in the static block. Each click then only creates its
    * per-call join point.
    */
-  private static void initJoinPoints() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("LoginAndRegistActivity_ViewBinding.java", LoginAndRegistLoginClickListener.class);
-    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginAndRegistLoginClickListener", "android.view.View", "p0", "", "void"), 95);
+    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginAndRegistLoginClickListener", "android.view.View", "view", "", "void"), 95);
   }
 
   static {
-    initJoinPoints();
+    prepareStaticPart();
   }
 
   // Runs the click only when it is not a repeated click.
@@ -57,7 +57,7 @@ class LoginAndRegistLoginClickListener extends DebouncingOnClickListener {
 
   public void doClick(View view) {
     // Creates a fresh join point for each click, holding this listener and the clicked view.
-    JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
-    doClickAdvice(this, view, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint)point);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
   }
 }

@@ -16,48 +16,48 @@ import org.aspectj.runtime.reflect.Factory;
   /**
    * Set once by the static initializer and shared by every click on this view.
    */
-  private static JoinPoint.StaticPart clickPoint = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
 
   final LoginActivity target;
   
   @Override
-  public void doClick(final View p0) {
+  public void doClick(final View view) {
     // A new join point is built per click; the cast below relies on Factory.makeJP returning a
     // ProceedingJoinPoint.
-    final JoinPoint point = Factory.makeJP(clickPoint, this, this, p0);
-    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    final JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  final LoginActivity_ViewBinding outer;
+  final LoginActivity_ViewBinding binding;
   
   // Runs the click only when it is not a double click.
-  private static final void doClickAdvice(final com.torraria.wwd.view.activity.LoginBackClickListener listener, final View p0, final JoinPoint joinPoint, final NoDoubleClickAspect noDoubleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(final com.torraria.wwd.view.activity.LoginBackClickListener listener, final View view, final JoinPoint joinPoint, final NoDoubleClickAspect aspect, final ProceedingJoinPoint proceedingJoinPoint) {
     // DebouncingOnClickListener already filters rapid clicks before doClick, so this is a second
     // filter.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      com.torraria.wwd.view.activity.LoginBackClickListener.doClickBody(listener, p0, proceedingJoinPoint);
+      com.torraria.wwd.view.activity.LoginBackClickListener.doClickBody(listener, view, proceedingJoinPoint);
     }
   }
   
-  private static final void doClickBody(final com.torraria.wwd.view.activity.LoginBackClickListener this_, final View p0, final JoinPoint joinPoint) {
-    // All four listeners call the same onClicked, which must tell the views apart by p0.
-    this_.target.onClicked(p0);
+  private static final void doClickBody(final com.torraria.wwd.view.activity.LoginBackClickListener listener, final View view, final JoinPoint joinPoint) {
+    // All four listeners call the same onClicked, which must tell the views apart by view id.
+    listener.target.onClicked(view);
   }
   
   static {
-    preClinit();
+    prepareStaticPart();
   }
   
-  private static void preClinit() {
+  private static void prepareStaticPart() {
     final Factory factory = new Factory("LoginActivity_ViewBinding.java", LoginBackClickListener.class);
     // The trailing number is the source line recorded for this join point.
-    clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginBackClickListener", "android.view.View", "p0", "", "void"), 63);
+    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginBackClickListener", "android.view.View", "view", "", "void"), 63);
   }
   
-  /*package*/ LoginBackClickListener(final LoginActivity_ViewBinding outer, final LoginActivity target) {
+  /*package*/ LoginBackClickListener(final LoginActivity_ViewBinding binding, final LoginActivity target) {
     super();
-    this.outer = outer;
+    this.binding = binding;
     this.target = target;
   }
 }

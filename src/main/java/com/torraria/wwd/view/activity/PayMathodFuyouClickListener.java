@@ -16,22 +16,22 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the fuyou container, gated by the no-double-click check.
  */
 class PayMathodFuyouClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart clickStaticPart = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
   final PayMathodActivity_ViewBinding binding;
   final PayMathodActivity target;
 
   static {
-    initStaticPart();
+    prepareStaticPart();
   }
 
   /**
    * Runs once when the class loads; 84 is the source line stored in the static join point.
    */
-  private static void initStaticPart() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("PayMathodActivity_ViewBinding.java", PayMathodFuyouClickListener.class);
-    clickStaticPart = factory.makeSJP("method-execution",
+    doClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.PayMathodFuyouClickListener",
-        "android.view.View", "p0", "", "void"), 84);
+        "android.view.View", "view", "", "void"), 84);
   }
 
   PayMathodFuyouClickListener(PayMathodActivity_ViewBinding binding, PayMathodActivity target) {
@@ -40,25 +40,25 @@ class PayMathodFuyouClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     // The same object is passed as both join point arguments; only the cast form is forwarded.
-    JoinPoint point = Factory.makeJP(clickStaticPart, this, this, p0);
-    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
   // Forwards the click only when it is not a double click.
-  private static final void doClickAdvice(PayMathodFuyouClickListener listener, View p0,
+  private static final void doClickAdvice(PayMathodFuyouClickListener listener, View view,
       JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A rejected double click ends here without reaching onClicked.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      performClick(listener, p0, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 
-  private static final void performClick(PayMathodFuyouClickListener listener, View paramView, JoinPoint paramJoinPoint)
+  private static final void doClickBody(PayMathodFuyouClickListener listener, View view, JoinPoint joinPoint)
   {
     // The join point parameter is ignored; only the target and view matter.
-    listener.target.onClicked(paramView);
+    listener.target.onClicked(view);
   }
 }

@@ -16,22 +16,22 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the quickpay container, gated by the no-double-click check.
  */
 class PayMathodQuickPayClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart clickStaticPart = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
   final PayMathodActivity_ViewBinding binding;
   final PayMathodActivity target;
 
   static {
-    initStaticPart();
+    prepareStaticPart();
   }
 
   /**
    * Runs once when the class loads; 92 is the source line stored in the static join point.
    */
-  private static void initStaticPart() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("PayMathodActivity_ViewBinding.java", PayMathodQuickPayClickListener.class);
-    clickStaticPart = factory.makeSJP("method-execution",
+    doClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.PayMathodQuickPayClickListener",
-        "android.view.View", "p0", "", "void"), 92);
+        "android.view.View", "view", "", "void"), 92);
   }
 
   PayMathodQuickPayClickListener(PayMathodActivity_ViewBinding binding, PayMathodActivity target) {
@@ -40,25 +40,25 @@ class PayMathodQuickPayClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     // Each click allocates a join point before the double-click check runs.
-    JoinPoint point = Factory.makeJP(clickStaticPart, this, this, p0);
-    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
   // Forwards the click only when it is not a double click.
-  private static final void doClickAdvice(PayMathodQuickPayClickListener listener, View p0,
+  private static final void doClickAdvice(PayMathodQuickPayClickListener listener, View view,
       JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // onClicked runs only when isDoubleClick returns false.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      performClick(listener, p0, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 
-  private static final void performClick(PayMathodQuickPayClickListener listener, View paramView, JoinPoint paramJoinPoint)
+  private static final void doClickBody(PayMathodQuickPayClickListener listener, View view, JoinPoint joinPoint)
   {
     // Forwards the view to the activity; the join point argument has no effect.
-    listener.target.onClicked(paramView);
+    listener.target.onClicked(view);
   }
 }

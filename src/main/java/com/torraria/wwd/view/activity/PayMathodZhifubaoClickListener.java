@@ -17,22 +17,22 @@ import org.aspectj.runtime.reflect.Factory;
  * five.
  */
 class PayMathodZhifubaoClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart clickStaticPart = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
   final PayMathodActivity_ViewBinding binding;
   final PayMathodActivity target;
 
   static {
-    initStaticPart();
+    prepareStaticPart();
   }
 
   /**
    * Runs once when the class loads; 64 is the source line stored in the static join point.
    */
-  private static void initStaticPart() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("PayMathodActivity_ViewBinding.java", PayMathodZhifubaoClickListener.class);
-    clickStaticPart = factory.makeSJP("method-execution",
+    doClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.PayMathodZhifubaoClickListener",
-        "android.view.View", "p0", "", "void"), 64);
+        "android.view.View", "view", "", "void"), 64);
   }
 
   PayMathodZhifubaoClickListener(PayMathodActivity_ViewBinding binding, PayMathodActivity target) {
@@ -41,25 +41,25 @@ class PayMathodZhifubaoClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     // A join point is created on every click, even one that is later dropped as a double click.
-    JoinPoint point = Factory.makeJP(clickStaticPart, this, this, p0);
-    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
   // Forwards the click only when it is not a double click.
-  private static final void doClickAdvice(PayMathodZhifubaoClickListener listener, View p0,
+  private static final void doClickAdvice(PayMathodZhifubaoClickListener listener, View view,
       JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A click judged a double click is discarded with no log and no call into the activity.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      performClick(listener, p0, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 
-  private static final void performClick(PayMathodZhifubaoClickListener listener, View paramView, JoinPoint paramJoinPoint)
+  private static final void doClickBody(PayMathodZhifubaoClickListener listener, View view, JoinPoint joinPoint)
   {
     // The join point parameter is unused; the click goes straight to the activity.
-    listener.target.onClicked(paramView);
+    listener.target.onClicked(view);
   }
 }

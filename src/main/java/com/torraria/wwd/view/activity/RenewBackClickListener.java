@@ -17,48 +17,48 @@ import org.aspectj.runtime.reflect.Factory;
  * RenewSubmitClickListener.
  */
 class RenewBackClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
 
-  final RenewActivity_ViewBinding outer;
+  final RenewActivity_ViewBinding binding;
 
   final RenewActivity target;
 
   static {
     // Runs once per class load to set up the static part used by doClick.
-    ajc$preClinit();
+    prepareStaticPart();
   }
 
-  private static void ajc$preClinit() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("RenewActivity_ViewBinding.java", RenewBackClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution",
+    doClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.RenewBackClickListener",
-            "android.view.View", "p0", "", "void"), 56);
+            "android.view.View", "view", "", "void"), 56);
   }
 
-  RenewBackClickListener(RenewActivity_ViewBinding outer, RenewActivity activity) {
-    this.outer = outer;
-    target = activity;
+  RenewBackClickListener(RenewActivity_ViewBinding binding, RenewActivity target) {
+    this.binding = binding;
+    this.target = target;
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     // The same join point object is passed twice, as the plain and as the proceeding argument.
-    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, p0);
-    doClick_aroundBody1$advice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
   // Only forwards the click when it is not a repeated click
-  private static final void doClick_aroundBody1$advice(RenewBackClickListener listener, View p0,
-      JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(RenewBackClickListener listener, View view,
+      JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A repeat click is ignored, so a quick second tap on back does not call finish again.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClick_aroundBody0(listener, p0, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 
-  private static final void doClick_aroundBody0(RenewBackClickListener listener, View p0, JoinPoint point) {
+  private static final void doClickBody(RenewBackClickListener listener, View view, JoinPoint joinPoint) {
     // Forwards to onClicked, which finishes the activity for iv_back.
-    listener.target.onClicked(p0);
+    listener.target.onClicked(view);
   }
 }

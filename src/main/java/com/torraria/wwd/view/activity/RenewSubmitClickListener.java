@@ -16,49 +16,49 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for btn, wrapped in NoDoubleClickAspect advice that drops repeated clicks.
  */
 class RenewSubmitClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
 
-  final RenewActivity_ViewBinding outer;
+  final RenewActivity_ViewBinding binding;
 
   final RenewActivity target;
 
   static {
     // The join point static part is built once, when the class loads, and every click reuses it.
-    ajc$preClinit();
+    prepareStaticPart();
   }
 
-  private static void ajc$preClinit() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("RenewActivity_ViewBinding.java", RenewSubmitClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution",
+    doClickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.RenewSubmitClickListener",
-            "android.view.View", "p0", "", "void"), 42);
+            "android.view.View", "view", "", "void"), 42);
   }
 
-  RenewSubmitClickListener(RenewActivity_ViewBinding outer, RenewActivity activity) {
-    this.outer = outer;
-    target = activity;
+  RenewSubmitClickListener(RenewActivity_ViewBinding binding, RenewActivity target) {
+    this.binding = binding;
+    this.target = target;
   }
 
   @Override
-  public void doClick(View p0) {
+  public void doClick(View view) {
     // A new join point is made per click and handed to the advice as both the plain and the
     // proceeding point.
-    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, p0);
-    doClick_aroundBody1$advice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
   // Only forwards the click when it is not a repeated click
-  private static final void doClick_aroundBody1$advice(RenewSubmitClickListener listener, View p0,
-      JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(RenewSubmitClickListener listener, View view,
+      JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // When isDoubleClick reports a repeat, the click is dropped and onClicked is never reached.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClick_aroundBody0(listener, p0, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 
-  private static final void doClick_aroundBody0(RenewSubmitClickListener listener, View p0, JoinPoint point) {
+  private static final void doClickBody(RenewSubmitClickListener listener, View view, JoinPoint joinPoint) {
     // Forwards to the activity; this is the only place the button click reaches RenewActivity.
-    listener.target.onClicked(p0);
+    listener.target.onClicked(view);
   }
 }

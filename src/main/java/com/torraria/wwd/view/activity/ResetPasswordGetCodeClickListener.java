@@ -22,9 +22,9 @@ class ResetPasswordGetCodeClickListener extends DebouncingOnClickListener {
 
   // Double clicks are filtered by NoDoubleClickAspect
   @NoDoubleClick
-  @Override public void doClick(View p0) {
+  @Override public void doClick(View view) {
     // The binding reference is held but unused; the click is handled entirely by the target
     // activity.
-    target.onClicked(p0);
+    target.onClicked(view);
   }
 }

@@ -26,35 +26,35 @@ class ZhimaCreditAuthenBackClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
-    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, p0);
-    doClickAdvice(this, p0, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  private static final void doClickBody(ZhimaCreditAuthenBackClickListener view, View p0, JoinPoint joinPoint) {
-    view.target.onClicked(p0);
+  private static final void doClickBody(ZhimaCreditAuthenBackClickListener listener, View view, JoinPoint joinPoint) {
+    listener.target.onClicked(view);
   }
   /**
    * Keep this above the static block. Static initializers run in text order, and a later "= null"
-   * would undo ajc$preClinit.
+   * would undo prepareStaticPart.
    */
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
   static  {
-    ajc$preClinit();
+    prepareStaticPart();
   }
 
-  private static  void ajc$preClinit() {
+  private static  void prepareStaticPart() {
     Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenBackClickListener.class);
     // Runs once when the class loads, before any doClick can call makeJP.
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenBackClickListener", "android.view.View", "p0", "", "void"), 53);
+    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenBackClickListener", "android.view.View", "view", "", "void"), 53);
   }
 
-  private final static void doClickAdvice(ZhimaCreditAuthenBackClickListener view, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
+  private final static void doClickAdvice(ZhimaCreditAuthenBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // When this returns true, the click is ignored and finish is not called.
     boolean bol = NoDoubleClickUtils.isDoubleClick();
     if (!bol) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      ZhimaCreditAuthenBackClickListener.doClickBody(view, p0, joinPoint);
+      ZhimaCreditAuthenBackClickListener.doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 }

@@ -26,35 +26,35 @@ class ZhimaCreditAuthenNextClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View p0) {
-    JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, p0);
-    doClickAdvice(this, p0, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  private static final void doClickBody(ZhimaCreditAuthenNextClickListener view, View p0, JoinPoint joinPoint) {
-    view.target.onClicked(p0);
+  private static final void doClickBody(ZhimaCreditAuthenNextClickListener listener, View view, JoinPoint joinPoint) {
+    listener.target.onClicked(view);
   }
   /**
    * Keep this above the static block. Static initializers run in text order, so placing it after
-   * would reset ajc$tjp_0 to null.
+   * would reset doClickStaticPart to null.
    */
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
   static  {
-    ajc$preClinit();
+    prepareStaticPart();
   }
 
-  private static  void ajc$preClinit() {
+  private static  void prepareStaticPart() {
     Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenNextClickListener.class);
     // Built once when the class loads, so makeJP in doClick always gets this static part.
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenNextClickListener", "android.view.View", "p0", "", "void"), 44);
+    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenNextClickListener", "android.view.View", "view", "", "void"), 44);
   }
 
-  private final static void doClickAdvice(ZhimaCreditAuthenNextClickListener view, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
+  private final static void doClickAdvice(ZhimaCreditAuthenNextClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A flagged click is dropped without any feedback.
     boolean bol = NoDoubleClickUtils.isDoubleClick();
     if (!bol) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      ZhimaCreditAuthenNextClickListener.doClickBody(view, p0, joinPoint);
+      ZhimaCreditAuthenNextClickListener.doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 }

@@ -20,17 +20,17 @@ class NoTitleDialog2LeftClickListener extends DebouncingOnClickListener {
   /**
    * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
    */
-  private static JoinPoint.StaticPart joinPoint = null;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
 
   static {
-    initJoinPoints();
+    prepareStaticPart();
   }
 
-  private static void initJoinPoints() {
+  private static void prepareStaticPart() {
     // The join point is built once per class, when the class is loaded.
     Factory factory = new Factory("NoTitleDialog2_ViewBinding.java", NoTitleDialog2LeftClickListener.class);
-    joinPoint = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleDialog2LeftClickListener", "android.view.View", "p0", "", "void"), 34);
+    doClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleDialog2LeftClickListener", "android.view.View", "view", "", "void"), 34);
   }
 
   final /* synthetic */ NoTitleDialog2_ViewBinding binding;
@@ -38,19 +38,19 @@ class NoTitleDialog2LeftClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,view);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
     // The same join point object is passed both as a plain and as a proceeding join point.
-    guardClick(this, view,linkClosureAndJoinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
   /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
-  private static final void guardClick(final NoTitleDialog2LeftClickListener listener, final View view,JoinPoint thisJoinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint linkClosureAndJoinPoint) {
+  private static final void doClickAdvice(final NoTitleDialog2LeftClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // When isDoubleClick reports a repeat, the click is dropped silently and the dialog stays
     // open.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // Logged at error level on every accepted click.
       Log.e("NoDoubleClickAspect", "click!!!!");
-      invokeClick(listener, view,linkClosureAndJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 
@@ -59,7 +59,7 @@ class NoTitleDialog2LeftClickListener extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  private static final void invokeClick(NoTitleDialog2LeftClickListener listener, View view,JoinPoint linkClosureAndJoinPoint) {
+  private static final void doClickBody(NoTitleDialog2LeftClickListener listener, View view, JoinPoint joinPoint) {
     // Calls the target held by this listener, which is set in the constructor and never cleared by
     // unbind.
     listener.target.onClicked(view);

@@ -17,40 +17,40 @@ import org.aspectj.runtime.reflect.Factory;
  * not report a double click.
  */
 class HomeQuestion1ClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart ajc$tjp_0 = null;
-  final /* synthetic */ HomeFragment_ViewBinding this$0;
-  final /* synthetic */ HomeFragment val$target;
+  private static JoinPoint.StaticPart doClickStaticPart = null;
+  final /* synthetic */ HomeFragment_ViewBinding binding;
+  final /* synthetic */ HomeFragment target;
 
   static {
     // The static join-point part has to exist before any doClick can build its JoinPoint.
-    ajc$preClinit();
+    prepareStaticPart();
   }
 
     HomeQuestion1ClickListener(HomeFragment_ViewBinding binding, HomeFragment target) {
-    this.this$0 = binding;
-    this.val$target = target;
+    this.binding = binding;
+    this.target = target;
   }
 
     @Override
-    public void doClick(View p0) {
-    JoinPoint point = Factory.makeJP(ajc$tjp_0, this, this, p0);
-    doClick_aroundBody1$advice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
+    public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-    private static void ajc$preClinit() {
+    private static void prepareStaticPart() {
     Factory factory = new Factory("HomeFragment_ViewBinding.java", HomeQuestion1ClickListener.class);
-    ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.HomeQuestion1ClickListener", "android.view.View", "p0", "", "void"), 42);
+    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.HomeQuestion1ClickListener", "android.view.View", "view", "", "void"), 42);
   }
 
-  private static final void doClick_aroundBody0(HomeQuestion1ClickListener listener, View view, JoinPoint joinPoint) {
-    listener.val$target.onClicked(view);
+  private static final void doClickBody(HomeQuestion1ClickListener listener, View view, JoinPoint joinPoint) {
+    listener.target.onClicked(view);
   }
 
-  private static final void doClick_aroundBody1$advice(HomeQuestion1ClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(HomeQuestion1ClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A click rejected as a double click is dropped entirely, and onClicked never runs.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClick_aroundBody0(listener, view, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 }
