@@ -53,10 +53,9 @@ class CardListBackClickListener extends DebouncingOnClickListener {
   
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint;
     // A join point is built on each click, and NoDoubleClickAspect.aspectOf() supplies the aspect
     // instance.
-    joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
     doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
   }
   

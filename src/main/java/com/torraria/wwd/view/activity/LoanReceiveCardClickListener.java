@@ -12,11 +12,10 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-/* compiled from: LoanActivity_ViewBinding.java */
 class LoanReceiveCardClickListener extends DebouncingOnClickListener {
     private static JoinPoint.StaticPart doClickStaticPart = null;
-    final /* synthetic */ LoanActivity_ViewBinding binding;
-    final /* synthetic */ LoanActivity target;
+    final LoanActivity_ViewBinding binding;
+    final LoanActivity target;
 
     @Override
     public void doClick(View view) {

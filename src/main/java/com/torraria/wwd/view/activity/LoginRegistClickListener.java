@@ -31,16 +31,16 @@ import org.aspectj.runtime.reflect.Factory;
   final LoginActivity_ViewBinding binding;
   
   // Runs the click only when it is not a double click.
-  private static final void doClickAdvice(final com.torraria.wwd.view.activity.LoginRegistClickListener listener, final View view, final JoinPoint joinPoint, final NoDoubleClickAspect aspect, final ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(final LoginRegistClickListener listener, final View view, final JoinPoint joinPoint, final NoDoubleClickAspect aspect, final ProceedingJoinPoint proceedingJoinPoint) {
     // DebouncingOnClickListener already filters rapid clicks before doClick, so this is a second
     // filter.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      com.torraria.wwd.view.activity.LoginRegistClickListener.doClickBody(listener, view, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
   
-  private static final void doClickBody(final com.torraria.wwd.view.activity.LoginRegistClickListener listener, final View view, final JoinPoint joinPoint) {
+  private static final void doClickBody(final LoginRegistClickListener listener, final View view, final JoinPoint joinPoint) {
     // All four listeners call the same onClicked, which must tell the views apart by view id.
     listener.target.onClicked(view);
   }
@@ -56,7 +56,6 @@ import org.aspectj.runtime.reflect.Factory;
   }
   
   /*package*/ LoginRegistClickListener(final LoginActivity_ViewBinding binding, final LoginActivity target) {
-    super();
     this.binding = binding;
     this.target = target;
   }

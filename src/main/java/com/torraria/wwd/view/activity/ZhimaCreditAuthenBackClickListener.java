@@ -39,22 +39,21 @@ class ZhimaCreditAuthenBackClickListener extends DebouncingOnClickListener {
    * would undo prepareStaticPart.
    */
   private static JoinPoint.StaticPart doClickStaticPart = null;
-  static  {
+  static {
     prepareStaticPart();
   }
 
-  private static  void prepareStaticPart() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenBackClickListener.class);
     // Runs once when the class loads, before any doClick can call makeJP.
     doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenBackClickListener", "android.view.View", "view", "", "void"), 53);
   }
 
-  private final static void doClickAdvice(ZhimaCreditAuthenBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
-    // When this returns true, the click is ignored and finish is not called.
-    boolean bol = NoDoubleClickUtils.isDoubleClick();
-    if (!bol) {
+  private static final void doClickAdvice(ZhimaCreditAuthenBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    // When isDoubleClick returns true, the click is ignored and finish is not called.
+    if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      ZhimaCreditAuthenBackClickListener.doClickBody(listener, view, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 }

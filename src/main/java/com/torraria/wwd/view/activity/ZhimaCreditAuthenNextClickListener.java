@@ -39,22 +39,21 @@ class ZhimaCreditAuthenNextClickListener extends DebouncingOnClickListener {
    * would reset doClickStaticPart to null.
    */
   private static JoinPoint.StaticPart doClickStaticPart = null;
-  static  {
+  static {
     prepareStaticPart();
   }
 
-  private static  void prepareStaticPart() {
+  private static void prepareStaticPart() {
     Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenNextClickListener.class);
     // Built once when the class loads, so makeJP in doClick always gets this static part.
     doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenNextClickListener", "android.view.View", "view", "", "void"), 44);
   }
 
-  private final static void doClickAdvice(ZhimaCreditAuthenNextClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(ZhimaCreditAuthenNextClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A flagged click is dropped without any feedback.
-    boolean bol = NoDoubleClickUtils.isDoubleClick();
-    if (!bol) {
+    if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      ZhimaCreditAuthenNextClickListener.doClickBody(listener, view, proceedingJoinPoint);
+      doClickBody(listener, view, proceedingJoinPoint);
     }
   }
 }

@@ -33,8 +33,8 @@ class NoTitleDialog2LeftClickListener extends DebouncingOnClickListener {
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleDialog2LeftClickListener", "android.view.View", "view", "", "void"), 34);
   }
 
-  final /* synthetic */ NoTitleDialog2_ViewBinding binding;
-  final /* synthetic */ NoTitleDialog2 target;
+  final NoTitleDialog2_ViewBinding binding;
+  final NoTitleDialog2 target;
 
   @Override
   public void doClick(View view) {

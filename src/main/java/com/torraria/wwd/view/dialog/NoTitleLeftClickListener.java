@@ -32,8 +32,8 @@ class NoTitleLeftClickListener extends DebouncingOnClickListener {
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleLeftClickListener", "android.view.View", "view", "", "void"), 34);
   }
 
-  final /* synthetic */ NoTitleDialog_ViewBinding binding;
-  final /* synthetic */ NoTitleDialog target;
+  final NoTitleDialog_ViewBinding binding;
+  final NoTitleDialog target;
 
   @Override
   public void doClick(View view) {

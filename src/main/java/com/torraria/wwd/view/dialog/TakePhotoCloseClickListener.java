@@ -32,8 +32,8 @@ class TakePhotoCloseClickListener extends DebouncingOnClickListener {
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.TakePhotoCloseClickListener", "android.view.View", "view", "", "void"), 31);
   }
 
-  final /* synthetic */ TakePhotoDialog_ViewBinding binding;
-  final /* synthetic */ TakePhotoDialog target;
+  final TakePhotoDialog_ViewBinding binding;
+  final TakePhotoDialog target;
 
   @Override
   public void doClick(View view) {

@@ -33,8 +33,8 @@ class TakePhotoConfirmClickListener extends DebouncingOnClickListener {
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.TakePhotoConfirmClickListener", "android.view.View", "view", "", "void"), 39);
   }
 
-  final /* synthetic */ TakePhotoDialog_ViewBinding binding;
-  final /* synthetic */ TakePhotoDialog target;
+  final TakePhotoDialog_ViewBinding binding;
+  final TakePhotoDialog target;
 
   @Override
   public void doClick(View view) {

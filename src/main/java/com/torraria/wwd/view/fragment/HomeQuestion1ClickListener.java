@@ -18,8 +18,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class HomeQuestion1ClickListener extends DebouncingOnClickListener {
   private static JoinPoint.StaticPart doClickStaticPart = null;
-  final /* synthetic */ HomeFragment_ViewBinding binding;
-  final /* synthetic */ HomeFragment target;
+  final HomeFragment_ViewBinding binding;
+  final HomeFragment target;
 
   static {
     // The static join-point part has to exist before any doClick can build its JoinPoint.

@@ -18,8 +18,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class HomeQuestion2ClickListener extends DebouncingOnClickListener {
   private static JoinPoint.StaticPart doClickStaticPart = null;
-  final /* synthetic */ HomeFragment_ViewBinding binding;
-  final /* synthetic */ HomeFragment target;
+  final HomeFragment_ViewBinding binding;
+  final HomeFragment target;
 
   static {
     // doClickStaticPart has to be set up before the first doClick, which reads it.

@@ -18,8 +18,8 @@ import org.aspectj.runtime.reflect.Factory;
  */
 class HomeSelectMoneyClickListener extends DebouncingOnClickListener {
   private static JoinPoint.StaticPart doClickStaticPart = null;
-  final /* synthetic */ HomeFragment_ViewBinding binding;
-  final /* synthetic */ HomeFragment target;
+  final HomeFragment_ViewBinding binding;
+  final HomeFragment target;
 
   static {
     // This prepares the static join point used by every doClick.

@@ -41,7 +41,7 @@ class MineBindCardClickListener extends DebouncingOnClickListener {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
         // The cast holds because makeJP is given the static part made just above for a method
         // execution.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     private static final void doClickAdvice(MineBindCardClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // A click accepted here is logged at error level before onClicked runs.

@@ -40,7 +40,7 @@ class MineContactUsClickListener extends DebouncingOnClickListener {
     @Override public void doClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
         // The aspect instance goes unused; the static utility alone decides whether to proceed.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     private static final void doClickAdvice(MineContactUsClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // A rejected click returns here without logging and without calling the fragment.

@@ -40,7 +40,7 @@ class MineHelpCenterClickListener extends DebouncingOnClickListener {
     @Override public void doClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
         // A new join point object is made on every click, including clicks that end up dropped.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     private static final void doClickAdvice(MineHelpCenterClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The click is dropped when the utility reports a double click, so onClicked is not

@@ -42,7 +42,7 @@ class MineLoanRecordClickListener extends DebouncingOnClickListener {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
         // The aspect instance is fetched on every click, but only the static isDoubleClick state
         // decides what happens.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     private static final void doClickAdvice(MineLoanRecordClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The double-click state lives in a static utility, so a fast click on another listener

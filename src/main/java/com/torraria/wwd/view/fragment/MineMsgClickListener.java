@@ -40,7 +40,7 @@ class MineMsgClickListener extends DebouncingOnClickListener {
     @Override public void doClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
         // The aspect instance is fetched but not used by the advice method.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     private static final void doClickAdvice(MineMsgClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The static click-timing state means clicks in quick succession on separate views can

@@ -43,7 +43,7 @@ class MinePhoneClickListener extends DebouncingOnClickListener {
       JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
       // The aspect instance is passed along but not used; only the isDoubleClick check decides
       // whether the click goes through.
-      doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+      doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
   }
   private static final void doClickAdvice(MinePhoneClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A click that the utility reports as a double click is dropped with no log and no call to the

@@ -40,7 +40,7 @@ class MineSettingClickListener extends DebouncingOnClickListener {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
         // The join point passed as the last argument is the same object as the third one, only
         // cast.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     private static final void doClickAdvice(MineSettingClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // Since the check is shared, a fast click anywhere else can suppress a click here.

@@ -43,7 +43,7 @@ class MineSettingIconClickListener extends DebouncingOnClickListener {
         JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
         // The join point is made before the check runs, so it is created even for clicks that get
         // dropped.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),((ProceedingJoinPoint)joinPoint));
+        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
     private static final void doClickAdvice(MineSettingIconClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
         // A rapid second click is dropped silently, so onClicked is never called for it.
