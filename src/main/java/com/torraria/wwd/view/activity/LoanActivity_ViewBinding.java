@@ -19,11 +19,11 @@ import com.torraria.wwd.R;
 public class LoanActivity_ViewBinding implements Unbinder {
   private LoanActivity target;
 
-  private View view2131689646;
+  private View btnApplyNowView;
 
-  private View view2131689814;
+  private View ivBackView;
 
-  private View view2131689642;
+  private View llReceiveCardView;
 
   @UiThread
   public LoanActivity_ViewBinding(LoanActivity target) {
@@ -48,13 +48,13 @@ public class LoanActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn_applynow, "field 'mBtnApplyNow' and method 'onClicked'");
     target.mBtnApplyNow = Utils.castView(view, R.id.btn_applynow, "field 'mBtnApplyNow'", Button.class);
     // Clicked views are kept so unbind can clear their listeners.
-    view2131689646 = view;
+    btnApplyNowView = view;
     view.setOnClickListener(new LoanApplyNowClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131689814 = view;
+    ivBackView = view;
     view.setOnClickListener(new LoanBackClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_receivecard, "method 'onClicked'");
-    view2131689642 = view;
+    llReceiveCardView = view;
     view.setOnClickListener(new LoanReceiveCardClickListener(this, target));
   }
 
@@ -76,11 +76,11 @@ public class LoanActivity_ViewBinding implements Unbinder {
     target.mBtnApplyNow = null;
 
     // Listeners are cleared so the views stop referring to the activity after unbind.
-    view2131689646.setOnClickListener(null);
-    view2131689646 = null;
-    view2131689814.setOnClickListener(null);
-    view2131689814 = null;
-    view2131689642.setOnClickListener(null);
-    view2131689642 = null;
+    btnApplyNowView.setOnClickListener(null);
+    btnApplyNowView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
+    llReceiveCardView.setOnClickListener(null);
+    llReceiveCardView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.torraria.wwd.R;
 public class TaoBaoAuthActivity_ViewBinding implements Unbinder {
   private TaoBaoAuthActivity target;
 
-  private View view2131689812;
+  private View btnNextView;
 
-  private View view2131689814;
+  private View ivBackView;
 
   @UiThread
   public TaoBaoAuthActivity_ViewBinding(TaoBaoAuthActivity target) {
@@ -40,10 +40,10 @@ public class TaoBaoAuthActivity_ViewBinding implements Unbinder {
     // R.id.btn is both a bound field and a click target, so it is looked up once and then cast.
     view = Utils.findRequiredView(source, R.id.btn, "field 'mBtnNext' and method 'onClicked'");
     target.mBtnNext = Utils.castView(view, R.id.btn, "field 'mBtnNext'", Button.class);
-    view2131689812 = view;
+    btnNextView = view;
     view.setOnClickListener(new TaoBaoAuthNextClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131689814 = view;
+    ivBackView = view;
     view.setOnClickListener(new TaoBaoAuthBackClickListener(this, target));
   }
 
@@ -60,9 +60,9 @@ public class TaoBaoAuthActivity_ViewBinding implements Unbinder {
     target.mBtnNext = null;
 
     // Listeners are cleared so the views no longer reference the activity.
-    view2131689812.setOnClickListener(null);
-    view2131689812 = null;
-    view2131689814.setOnClickListener(null);
-    view2131689814 = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.torraria.wwd.R;
 public class ZhimaCreditAuthenActivity_ViewBinding implements Unbinder {
   private ZhimaCreditAuthenActivity target;
 
-  private View view2131689812;
+  private View btnNextView;
 
-  private View view2131689814;
+  private View ivBackView;
 
   @UiThread
   public ZhimaCreditAuthenActivity_ViewBinding(ZhimaCreditAuthenActivity target) {
@@ -40,11 +40,11 @@ public class ZhimaCreditAuthenActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.btn, "field 'mBtnNext' and method 'onClicked'");
     target.mBtnNext = Utils.castView(view, R.id.btn, "field 'mBtnNext'", Button.class);
     // These views are kept so that unbind can clear their listeners.
-    view2131689812 = view;
+    btnNextView = view;
     view.setOnClickListener(new ZhimaCreditAuthenNextClickListener(this, target));
     target.mEdtZfbId = Utils.findRequiredViewAsType(source, R.id.edt_zfb_id, "field 'mEdtZfbId'", EditText.class);
     view = Utils.findRequiredView(source, R.id.iv_back, "method 'onClicked'");
-    view2131689814 = view;
+    ivBackView = view;
     view.setOnClickListener(new ZhimaCreditAuthenBackClickListener(this, target));
   }
 
@@ -61,9 +61,9 @@ public class ZhimaCreditAuthenActivity_ViewBinding implements Unbinder {
     target.mBtnNext = null;
     target.mEdtZfbId = null;
 
-    view2131689812.setOnClickListener(null);
-    view2131689812 = null;
-    view2131689814.setOnClickListener(null);
-    view2131689814 = null;
+    btnNextView.setOnClickListener(null);
+    btnNextView = null;
+    ivBackView.setOnClickListener(null);
+    ivBackView = null;
   }
 }

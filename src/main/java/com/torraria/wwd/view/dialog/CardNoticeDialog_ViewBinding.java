@@ -15,7 +15,7 @@ import com.torraria.wwd.R;
 public class CardNoticeDialog_ViewBinding implements Unbinder {
     private CardNoticeDialog target;
 
-    private View view2131689625;
+    private View btnConfirmView;
 
     @UiThread
     public CardNoticeDialog_ViewBinding(CardNoticeDialog target, View source) {
@@ -24,7 +24,7 @@ public class CardNoticeDialog_ViewBinding implements Unbinder {
         View view;
         // Throws if the layout has no btn_confirm.
         view = Utils.findRequiredView(source, R.id.btn_confirm, "method 'onClicked'");
-        view2131689625 = view;
+        btnConfirmView = view;
         view.setOnClickListener(new CardNoticeConfirmClickListener(this, target));
     }
 
@@ -36,7 +36,7 @@ public class CardNoticeDialog_ViewBinding implements Unbinder {
         target = null;
 
         // Detaching the listener drops its reference to the dialog.
-        view2131689625.setOnClickListener(null);
-        view2131689625 = null;
+        btnConfirmView.setOnClickListener(null);
+        btnConfirmView = null;
     }
 }

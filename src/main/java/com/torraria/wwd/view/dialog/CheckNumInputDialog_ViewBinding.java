@@ -16,9 +16,9 @@ import com.torraria.wwd.R;
 public class CheckNumInputDialog_ViewBinding implements Unbinder {
   private CheckNumInputDialog target;
 
-  private View view2131689742;
+  private View tvRightView;
 
-  private View view2131689741;
+  private View tvLeftView;
 
   @UiThread
   public CheckNumInputDialog_ViewBinding(CheckNumInputDialog target, View source) {
@@ -28,10 +28,10 @@ public class CheckNumInputDialog_ViewBinding implements Unbinder {
     // Throws if edt_input is missing or is not an EditText.
     target.mEdtNum = Utils.findRequiredViewAsType(source, R.id.edt_input, "field 'mEdtNum'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_right, "method 'onClicked'");
-    view2131689742 = view;
+    tvRightView = view;
     view.setOnClickListener(new CheckNumInputRightClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.tv_left, "method 'onClicked'");
-    view2131689741 = view;
+    tvLeftView = view;
     view.setOnClickListener(new CheckNumInputLeftClickListener(this, target));
   }
 
@@ -45,9 +45,9 @@ public class CheckNumInputDialog_ViewBinding implements Unbinder {
 
     target.mEdtNum = null;
 
-    view2131689742.setOnClickListener(null);
-    view2131689742 = null;
-    view2131689741.setOnClickListener(null);
-    view2131689741 = null;
+    tvRightView.setOnClickListener(null);
+    tvRightView = null;
+    tvLeftView.setOnClickListener(null);
+    tvLeftView = null;
   }
  }

@@ -19,13 +19,13 @@ import com.torraria.wwd.conpoment.widget.SmartScrollView;
 public class HomeFragment_ViewBinding implements Unbinder {
   private HomeFragment target;
 
-  private View view2131689768;
+  private View llQuestion1View;
 
-  private View view2131689769;
+  private View llQuestion2View;
 
-  private View view2131689767;
+  private View llSelectMoneyView;
 
-  private View view2131689763;
+  private View btnBorrowNowView;
 
   @UiThread
   public HomeFragment_ViewBinding(final HomeFragment target, View source) {
@@ -39,16 +39,16 @@ public class HomeFragment_ViewBinding implements Unbinder {
     target.mSrlContainer = Utils.findRequiredViewAsType(source, R.id.scrollview, "field 'mSrlContainer'", SmartScrollView.class);
     target.mIvBanner = Utils.findRequiredViewAsType(source, R.id.iv_banner, "field 'mIvBanner'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.ll_question1, "method 'onClicked'");
-    view2131689768 = view;
+    llQuestion1View = view;
     view.setOnClickListener(new HomeQuestion1ClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_question2, "method 'onClicked'");
-    view2131689769 = view;
+    llQuestion2View = view;
     view.setOnClickListener(new HomeQuestion2ClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.ll_select_money, "method 'onClicked'");
-    view2131689767 = view;
+    llSelectMoneyView = view;
     view.setOnClickListener(new HomeSelectMoneyClickListener(this, target));
     view = Utils.findRequiredView(source, R.id.btn_borrow_now, "method 'onClicked'");
-    view2131689763 = view;
+    btnBorrowNowView = view;
     view.setOnClickListener(new HomeBorrowNowClickListener(this, target));
   }
 
@@ -68,13 +68,13 @@ public class HomeFragment_ViewBinding implements Unbinder {
 
     // Listeners are removed so the views stop holding the listeners, and through them the
     // fragment.
-    view2131689768.setOnClickListener(null);
-    view2131689768 = null;
-    view2131689769.setOnClickListener(null);
-    view2131689769 = null;
-    view2131689767.setOnClickListener(null);
-    view2131689767 = null;
-    view2131689763.setOnClickListener(null);
-    view2131689763 = null;
+    llQuestion1View.setOnClickListener(null);
+    llQuestion1View = null;
+    llQuestion2View.setOnClickListener(null);
+    llQuestion2View = null;
+    llSelectMoneyView.setOnClickListener(null);
+    llSelectMoneyView = null;
+    btnBorrowNowView.setOnClickListener(null);
+    btnBorrowNowView = null;
   }
 }
