@@ -1,0 +1,64 @@
+package com.torraria.wwd.view.dialog;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.torraria.wwd.conpoment.aop.NoDoubleClickAspect;
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Right-button listener for NoTitleDialog, guarded against double clicks before calling onClicked.
+ */
+class NoTitleRightClickListener extends DebouncingOnClickListener {
+  /**
+   * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
+   */
+  private static JoinPoint.StaticPart doClickStaticPart = null;
+
+  static {
+    prepareStaticPart();
+  }
+
+  private static void prepareStaticPart() {
+    // Static join point made once at class load.
+    Factory factory = new Factory("NoTitleDialog_ViewBinding.java", NoTitleRightClickListener.class);
+    doClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleRightClickListener", "android.view.View", "view", "", "void"), 43);
+  }
+
+  final NoTitleDialog_ViewBinding binding;
+  final NoTitleDialog target;
+
+  @Override
+  public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    // The same join point object serves as both join point arguments.
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  }
+
+  /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
+  private static final void doClickAdvice(final NoTitleRightClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    // Clicks counted as doubles stop here and never reach onClicked.
+    if (!NoDoubleClickUtils.isDoubleClick()) {
+      // Error-level log per accepted click.
+      Log.e("NoDoubleClickAspect", "click!!!!");
+      doClickBody(listener, view, proceedingJoinPoint);
+    }
+  }
+
+  NoTitleRightClickListener(NoTitleDialog_ViewBinding binding, NoTitleDialog target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  private static final void doClickBody(NoTitleRightClickListener listener, View view, JoinPoint joinPoint) {
+    // Forwards to the target set in the constructor, which unbind does not clear.
+    listener.target.onClicked(view);
+  }
+}

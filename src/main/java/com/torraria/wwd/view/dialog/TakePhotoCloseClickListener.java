@@ -1,0 +1,64 @@
+package com.torraria.wwd.view.dialog;
+
+import android.util.Log;
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+import com.torraria.wwd.conpoment.aop.NoDoubleClickAspect;
+import com.torraria.wwd.conpoment.utils.NoDoubleClickUtils;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Close-icon listener for TakePhotoDialog, guarded against double clicks before calling onClicked.
+ */
+class TakePhotoCloseClickListener extends DebouncingOnClickListener {
+  /**
+   * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
+   */
+  private static JoinPoint.StaticPart doClickStaticPart = null;
+
+  static {
+    prepareStaticPart();
+  }
+
+  private static void prepareStaticPart() {
+    // Join point built once when the class loads and shared by all instances.
+    Factory factory = new Factory("TakePhotoDialog_ViewBinding.java", TakePhotoCloseClickListener.class);
+    doClickStaticPart = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.TakePhotoCloseClickListener", "android.view.View", "view", "", "void"), 31);
+  }
+
+  final TakePhotoDialog_ViewBinding binding;
+  final TakePhotoDialog target;
+
+  @Override
+  public void doClick(View view) {
+    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    // One join point object is passed both as a plain and as a proceeding join point.
+    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  }
+
+  /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
+  private static final void doClickAdvice(final TakePhotoCloseClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    // A repeated click, per NoDoubleClickUtils, is dropped and onClicked is not called.
+    if (!NoDoubleClickUtils.isDoubleClick()) {
+      // Logged at error level on each accepted click.
+      Log.e("NoDoubleClickAspect", "click!!!!");
+      doClickBody(listener, view, proceedingJoinPoint);
+    }
+  }
+
+  TakePhotoCloseClickListener(TakePhotoDialog_ViewBinding binding, TakePhotoDialog target) {
+    this.binding = binding;
+    this.target = target;
+  }
+
+  private static final void doClickBody(TakePhotoCloseClickListener listener, View view, JoinPoint joinPoint) {
+    // Uses the target from the constructor; unbind does not clear it here.
+    listener.target.onClicked(view);
+  }
+}
