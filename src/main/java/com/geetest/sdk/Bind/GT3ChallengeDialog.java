@@ -4,10 +4,12 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -77,27 +79,27 @@ public class GT3ChallengeDialog extends Dialog {
     }
 
     /**
-     * Expects loadChallenge to have run, so that dialogWidth and webView are set. Orientation 1 is
-     * portrait: the width is fixed and the height is heightRatio percent of it, e.g. 800 px at
+     * Expects loadChallenge to have run, so that dialogWidth and webView are set. In portrait the
+     * width is fixed and the height is heightRatio percent of it, e.g. 800 px at
      * ratio 120 gives 960 px. A ratio of 0 gives WRAP_CONTENT. In landscape the height is fixed
      * and the width is dialogWidth * 100 / ratio, e.g. 800 px at 125 gives 640 px, or WRAP_CONTENT
      * at ratio 0.
      */
     public void adjustWebViewSize() {
         if (this.context != null && isShowing()) {
-            if (this.context.getResources().getConfiguration().orientation == 1) {
+            if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 ViewGroup.LayoutParams layoutParams = this.webView.getLayoutParams();
                 layoutParams.width = this.dialogWidth;
                 if (this.heightRatio != 0) {
                     layoutParams.height = (int) ((((float) this.heightRatio) / 100.0f) * ((float) this.dialogWidth));
                 } else {
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 this.webView.setLayoutParams(layoutParams);
             } else {
                 ViewGroup.LayoutParams layoutParams2 = this.webView.getLayoutParams();
                 layoutParams2.height = this.dialogWidth;
-                layoutParams2.width = this.heightRatio != 0 ? (int) (((float) this.dialogWidth) / (((float) this.heightRatio) / 100.0f)) : -2;
+                layoutParams2.width = this.heightRatio != 0 ? (int) (((float) this.dialogWidth) / (((float) this.heightRatio) / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.webView.setLayoutParams(layoutParams2);
             }
         }
@@ -123,8 +125,7 @@ public class GT3ChallengeDialog extends Dialog {
                 GT3Log.show("GtDialog", "cookie: " + (userCookie == null ? "null" : "***"));
                 this.webView = new GT3GtWebView(this.context);
                 this.webView.init();
-                // -2 is WRAP_CONTENT.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.webView.setLayoutParams(params);
                 this.webView.loadUrl(url);
                 this.webView.buildLayer();
@@ -290,26 +291,26 @@ public class GT3ChallengeDialog extends Dialog {
                             // Any view created here is empty, with no page or bridge loaded.
                             if (GT3ChallengeDialog.this.webView == null) {
                                 GT3ChallengeDialog.this.webView = new GT3GtWebView(GT3ChallengeDialog.this.context);
-                                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+                                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 GT3ChallengeDialog.this.webView.setLayoutParams(params);
                             }
                             GT3ChallengeDialog.this.setContentView(GT3ChallengeDialog.this.webView);
 
                             // Same sizing as adjustWebViewSize, but without the isShowing check;
                             // change both together.
-                            if (GT3ChallengeDialog.this.context.getResources().getConfiguration().orientation == 1) {
+                            if (GT3ChallengeDialog.this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 ViewGroup.LayoutParams layoutParams = GT3ChallengeDialog.this.webView.getLayoutParams();
                                 layoutParams.width = GT3ChallengeDialog.this.dialogWidth;
                                 if (GT3ChallengeDialog.this.heightRatio != 0) {
                                     layoutParams.height = (int) ((((float) GT3ChallengeDialog.this.heightRatio) / 100.0f) * ((float) GT3ChallengeDialog.this.dialogWidth));
                                 } else {
-                                    layoutParams.height = -2;
+                                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 }
                                 GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams);
                             } else {
                                 ViewGroup.LayoutParams layoutParams2 = GT3ChallengeDialog.this.webView.getLayoutParams();
                                 layoutParams2.height = GT3ChallengeDialog.this.dialogWidth;
-                                layoutParams2.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (((float) GT3ChallengeDialog.this.dialogWidth) / (((float) GT3ChallengeDialog.this.heightRatio) / 100.0f)) : -2;
+                                layoutParams2.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (((float) GT3ChallengeDialog.this.dialogWidth) / (((float) GT3ChallengeDialog.this.heightRatio) / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
                                 GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams2);
                             }
                         }
@@ -363,13 +364,12 @@ public class GT3ChallengeDialog extends Dialog {
 
     /**
      * Language is read here, so setLanguage must come before the first show. Only "en" replaces
-     * the layout's text. requestWindowFeature(1) is FEATURE_NO_TITLE and has to precede
-     * setContentView.
+     * the layout's text. requestWindowFeature has to precede setContentView.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.gt3_wait_progressdialog);
         this.waitLayout = (RelativeLayout) findViewById(R.id.gt3_wait_ll);
         this.loadingGif = (GT3GifView) findViewById(R.id.gt3_wait_iv);
