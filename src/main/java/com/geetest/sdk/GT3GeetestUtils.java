@@ -120,7 +120,7 @@ public class GT3GeetestUtils {
         ActivityLifecycleManager.getInstance().start();
         BindHelper.getInstance(context.getApplicationContext()).start();
 
-        SharedPreferences spfsettings = context.getSharedPreferences("mydata", 0);
+        SharedPreferences spfsettings = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
         String uuid = spfsettings.getString("uuid", "unknown");
         if ("unknown".equals(uuid)) {
             uuid = UUID.randomUUID().toString();
@@ -457,7 +457,7 @@ public class GT3GeetestUtils {
                     System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.length - 1);
                     clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
                     if (clickTimes[0] >= (SystemClock.uptimeMillis() - 700)) {
-                        SharedPreferences sUserInfo = context.getSharedPreferences("mydata", 0);
+                        SharedPreferences sUserInfo = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
                         boolean sIsDebugVersion = sUserInfo.getBoolean("isdebug", false);
                         if(sIsDebugVersion){
                             sUserInfo.edit().putBoolean("isdebug", false).apply();
