@@ -175,7 +175,7 @@ public class CaptchaDialog extends Dialog {
             size = width * 4 / 5;
         }
 
-        int res = (int) ((float) size / density + 0.5F);
+        int res = (int) (size / density + 0.5F);
         if (res < 290) {
             size = (int) (289.5F * density);
         }
@@ -238,7 +238,7 @@ public class CaptchaDialog extends Dialog {
             // divided by the ratio, for example 868 / 1.2 = 723; a value of 0 leaves the width to
             // the content.
             params.height = dialogWidth;
-            params.width = heightPercent != 0 ? (int) ((float) dialogWidth / (heightPercent / 100.0F)) : ViewGroup.LayoutParams.WRAP_CONTENT;
+            params.width = heightPercent != 0 ? (int) (dialogWidth / (heightPercent / 100.0F)) : ViewGroup.LayoutParams.WRAP_CONTENT;
             webView.setLayoutParams(params);
         }
     }
@@ -280,7 +280,7 @@ public class CaptchaDialog extends Dialog {
         // showing records the request even when a finishing Activity keeps the window from
         // appearing.
         showing = true;
-        if ((Activity) context == null || ((Activity) context).isFinishing()) {
+        if (context == null || ((Activity) context).isFinishing()) {
 
         } else {
             super.show();
@@ -302,7 +302,7 @@ public class CaptchaDialog extends Dialog {
             webView.destroy();
         }
         // The window is dismissed only while the Activity is still alive.
-        if ((Activity) context == null || ((Activity) context).isFinishing()) {
+        if (context == null || ((Activity) context).isFinishing()) {
 
         } else {
             super.dismiss();

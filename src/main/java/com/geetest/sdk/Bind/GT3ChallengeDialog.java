@@ -91,7 +91,7 @@ public class GT3ChallengeDialog extends Dialog {
                 ViewGroup.LayoutParams layoutParams = this.webView.getLayoutParams();
                 layoutParams.width = this.dialogWidth;
                 if (this.heightRatio != 0) {
-                    layoutParams.height = (int) ((((float) this.heightRatio) / 100.0f) * ((float) this.dialogWidth));
+                    layoutParams.height = (int) (this.heightRatio / 100.0f * this.dialogWidth);
                 } else {
                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
@@ -99,7 +99,7 @@ public class GT3ChallengeDialog extends Dialog {
             } else {
                 ViewGroup.LayoutParams layoutParams2 = this.webView.getLayoutParams();
                 layoutParams2.height = this.dialogWidth;
-                layoutParams2.width = this.heightRatio != 0 ? (int) (((float) this.dialogWidth) / (((float) this.heightRatio) / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
+                layoutParams2.width = this.heightRatio != 0 ? (int) (this.dialogWidth / (this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
                 this.webView.setLayoutParams(layoutParams2);
             }
         }
@@ -214,7 +214,7 @@ public class GT3ChallengeDialog extends Dialog {
             screenWidth = (screenHeight * 3) / 4;
         }
         int screenWidth2 = (screenWidth * 4) / 5;
-        if (((int) ((((float) screenWidth2) / density) + 0.5f)) < 290) {
+        if ((int) (screenWidth2 / density + 0.5f) < 290) {
             screenWidth2 = (int) (289.5f * density);
         }
         return screenWidth2;
@@ -302,7 +302,7 @@ public class GT3ChallengeDialog extends Dialog {
                                 ViewGroup.LayoutParams layoutParams = GT3ChallengeDialog.this.webView.getLayoutParams();
                                 layoutParams.width = GT3ChallengeDialog.this.dialogWidth;
                                 if (GT3ChallengeDialog.this.heightRatio != 0) {
-                                    layoutParams.height = (int) ((((float) GT3ChallengeDialog.this.heightRatio) / 100.0f) * ((float) GT3ChallengeDialog.this.dialogWidth));
+                                    layoutParams.height = (int) (GT3ChallengeDialog.this.heightRatio / 100.0f * GT3ChallengeDialog.this.dialogWidth);
                                 } else {
                                     layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 }
@@ -310,7 +310,7 @@ public class GT3ChallengeDialog extends Dialog {
                             } else {
                                 ViewGroup.LayoutParams layoutParams2 = GT3ChallengeDialog.this.webView.getLayoutParams();
                                 layoutParams2.height = GT3ChallengeDialog.this.dialogWidth;
-                                layoutParams2.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (((float) GT3ChallengeDialog.this.dialogWidth) / (((float) GT3ChallengeDialog.this.heightRatio) / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
+                                layoutParams2.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (GT3ChallengeDialog.this.dialogWidth / (GT3ChallengeDialog.this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
                                 GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams2);
                             }
                         }
@@ -371,12 +371,12 @@ public class GT3ChallengeDialog extends Dialog {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.gt3_wait_progressdialog);
-        this.waitLayout = (RelativeLayout) findViewById(R.id.gt3_wait_ll);
-        this.loadingGif = (GT3GifView) findViewById(R.id.gt3_wait_iv);
+        this.waitLayout = findViewById(R.id.gt3_wait_ll);
+        this.loadingGif = findViewById(R.id.gt3_wait_iv);
         this.loadingGif.init();
         this.loadingGif.setGifResource(new GT3LoadingStyle().getLogoRes());
-        TextView waitText = (TextView) findViewById(R.id.gt3_wait_tv2);
-        TextView textView = (TextView) findViewById(R.id.gt3_wait_tvvv);
+        TextView waitText = findViewById(R.id.gt3_wait_tv2);
+        TextView textView = findViewById(R.id.gt3_wait_tvvv);
         if ("en".equals(this.language)) {
             waitText.setText("Intelligent Verification");
             textView.setText("Geetest provides technical support");
@@ -401,10 +401,10 @@ public class GT3ChallengeDialog extends Dialog {
     public void showSuccess() {
         setContentView(R.layout.gt3_success_progressdialog);
         this.successView = findViewById(R.id.gt3_success_view2);
-        this.successLayout = (RelativeLayout) findViewById(R.id.gt3_success_lll);
+        this.successLayout = findViewById(R.id.gt3_success_lll);
         if ("en".equals(this.language)) {
-            TextView successText = (TextView) findViewById(R.id.gt3_success_tv1);
-            TextView textView = (TextView) findViewById(R.id.gt3_success_tvvv);
+            TextView successText = findViewById(R.id.gt3_success_tv1);
+            TextView textView = findViewById(R.id.gt3_success_tvvv);
             successText.setText("Success");
             textView.setText("Geetest provides technical support");
         }
@@ -415,7 +415,7 @@ public class GT3ChallengeDialog extends Dialog {
             this.successLayout.setVisibility(View.INVISIBLE);
             this.successView.setVisibility(View.INVISIBLE);
         }
-        final GT3View gtView = (GT3View) findViewById(R.id.gt3_success_iv);
+        final GT3View gtView = findViewById(R.id.gt3_success_iv);
         gtView.play();
         gtView.setGtListener(new GT3View.GtListener() {
             @Override
@@ -497,7 +497,7 @@ public class GT3ChallengeDialog extends Dialog {
             this.webView.destroy();
         }
 
-        if ((Activity) this.context == null || ((Activity) this.context).isFinishing()) {
+        if (this.context == null || ((Activity) this.context).isFinishing()) {
             return;
         }
 
@@ -531,9 +531,9 @@ public class GT3ChallengeDialog extends Dialog {
                     try {
                         GT3ChallengeDialog.this.setContentView(R.layout.gt3_overtime_progressdialog);
                         GT3ChallengeDialog.this.overtimeView = GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_view3);
-                        GT3ChallengeDialog.this.overtimeLayout = (RelativeLayout) GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_llll);
-                        GT3ChallengeDialog.this.overtimeCodeText = (TextView) GT3ChallengeDialog.this.findViewById(R.id.tv_test_geetest_cord);
-                        GT3ChallengeDialog.this.overtimeMsgText = (TextView) GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_tv1);
+                        GT3ChallengeDialog.this.overtimeLayout = GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_llll);
+                        GT3ChallengeDialog.this.overtimeCodeText = GT3ChallengeDialog.this.findViewById(R.id.tv_test_geetest_cord);
+                        GT3ChallengeDialog.this.overtimeMsgText = GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_tv1);
                         if (GT3ChallengeDialog.this.overtimeCodeText != null) {
                             GT3ChallengeDialog.this.overtimeCodeText.setText(code.replaceAll("[a-zA-Z]", ""));
                         }
