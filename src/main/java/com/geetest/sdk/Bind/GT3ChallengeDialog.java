@@ -97,10 +97,10 @@ public class GT3ChallengeDialog extends Dialog {
                 }
                 this.webView.setLayoutParams(layoutParams);
             } else {
-                ViewGroup.LayoutParams layoutParams2 = this.webView.getLayoutParams();
-                layoutParams2.height = this.dialogWidth;
-                layoutParams2.width = this.heightRatio != 0 ? (int) (this.dialogWidth / (this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
-                this.webView.setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams layoutParams = this.webView.getLayoutParams();
+                layoutParams.height = this.dialogWidth;
+                layoutParams.width = this.heightRatio != 0 ? (int) (this.dialogWidth / (this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
+                this.webView.setLayoutParams(layoutParams);
             }
         }
     }
@@ -149,7 +149,7 @@ public class GT3ChallengeDialog extends Dialog {
                     }
 
                     @Override
-                    public void onTimeout(String message, Boolean loadFinish) {
+                    public void onTimeout(String errorCode, Boolean loadFinish) {
                         // Acts only if the page has not reported ready and no error has been
                         // reported for this load. Setting blocked makes a late gtReady and a later
                         // show() do nothing.
@@ -158,15 +158,15 @@ public class GT3ChallengeDialog extends Dialog {
                             GT3ChallengeDialog.this.allowError = false;
                             try {
                                 if (GT3ChallengeDialog.this.context != null) {
-                                    GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(new Gt3GeetestTestMsg().getOvertime()), message);
+                                    GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(new Gt3GeetestTestMsg().getOvertime()), errorCode);
                                 } else {
-                                    GT3ChallengeDialog.this.showOvertime("webview超时", message);
+                                    GT3ChallengeDialog.this.showOvertime("webview超时", errorCode);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             if (GT3ChallengeDialog.this.listener != null) {
-                                GT3ChallengeDialog.this.listener.onResult(message, loadFinish);
+                                GT3ChallengeDialog.this.listener.onResult(errorCode, loadFinish);
                             }
                         }
                     }
@@ -213,11 +213,11 @@ public class GT3ChallengeDialog extends Dialog {
         if (screenHeight < screenWidth) {
             screenWidth = (screenHeight * 3) / 4;
         }
-        int screenWidth2 = (screenWidth * 4) / 5;
-        if ((int) (screenWidth2 / density + 0.5f) < 290) {
-            screenWidth2 = (int) (289.5f * density);
+        int width = (screenWidth * 4) / 5;
+        if ((int) (width / density + 0.5f) < 290) {
+            width = (int) (289.5f * density);
         }
-        return screenWidth2;
+        return width;
     }
 
     private int computeHeight() {
@@ -308,10 +308,10 @@ public class GT3ChallengeDialog extends Dialog {
                                 }
                                 GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams);
                             } else {
-                                ViewGroup.LayoutParams layoutParams2 = GT3ChallengeDialog.this.webView.getLayoutParams();
-                                layoutParams2.height = GT3ChallengeDialog.this.dialogWidth;
-                                layoutParams2.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (GT3ChallengeDialog.this.dialogWidth / (GT3ChallengeDialog.this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
-                                GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams2);
+                                ViewGroup.LayoutParams layoutParams = GT3ChallengeDialog.this.webView.getLayoutParams();
+                                layoutParams.height = GT3ChallengeDialog.this.dialogWidth;
+                                layoutParams.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (GT3ChallengeDialog.this.dialogWidth / (GT3ChallengeDialog.this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
+                                GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams);
                             }
                         }
                     });
@@ -344,14 +344,14 @@ public class GT3ChallengeDialog extends Dialog {
 
     /**
      * onResult receives "" and true when the page is ready, and an error code and false on
-     * failure. A timeout passes its message and whether the page had finished loading.
+     * failure. A timeout passes its code and whether the page had finished loading.
      */
     public interface GT3Listener {
         void onSuccess();
 
-        void onResult(String str, Boolean bool);
+        void onResult(String errorCode, Boolean loaded);
 
-        void onCallback(boolean z, String str);
+        void onCallback(boolean success, String result);
 
         void onRetry();
 
@@ -376,10 +376,10 @@ public class GT3ChallengeDialog extends Dialog {
         this.loadingGif.init();
         this.loadingGif.setGifResource(new GT3LoadingStyle().getLogoRes());
         TextView waitText = findViewById(R.id.gt3_wait_tv2);
-        TextView textView = findViewById(R.id.gt3_wait_tvvv);
+        TextView supportText = findViewById(R.id.gt3_wait_tvvv);
         if ("en".equals(this.language)) {
             waitText.setText("Intelligent Verification");
-            textView.setText("Geetest provides technical support");
+            supportText.setText("Geetest provides technical support");
         }
         this.waitView = findViewById(R.id.gt3_wait_view1);
         // The global GT3ShowFlag controls the branding; INVISIBLE still keeps its space in the
@@ -404,9 +404,9 @@ public class GT3ChallengeDialog extends Dialog {
         this.successLayout = findViewById(R.id.gt3_success_lll);
         if ("en".equals(this.language)) {
             TextView successText = findViewById(R.id.gt3_success_tv1);
-            TextView textView = findViewById(R.id.gt3_success_tvvv);
+            TextView supportText = findViewById(R.id.gt3_success_tvvv);
             successText.setText("Success");
-            textView.setText("Geetest provides technical support");
+            supportText.setText("Geetest provides technical support");
         }
         if (new GT3ShowFlag().getFlag()) {
             this.successLayout.setVisibility(View.VISIBLE);

@@ -27,11 +27,11 @@ public class GT3GeetestUtilsBind extends GT3GeetestUtils {
             }
 
             @Override
-            public void onResult(String str, Boolean bool) {
+            public void onResult(String errorCode, Boolean loaded) {
             }
 
             @Override
-            public void onCallback(boolean z, String str) {
+            public void onCallback(boolean success, String result) {
             }
 
             @Override

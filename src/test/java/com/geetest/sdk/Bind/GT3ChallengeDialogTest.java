@@ -37,7 +37,7 @@ public class GT3ChallengeDialogTest {
         GT3ChallengeDialog dialog = new GT3ChallengeDialog(activity);
         dialog.setGtListener(new GT3ChallengeDialog.GT3Listener() {
             public void onSuccess() { heard.add("success"); }
-            public void onResult(String code, Boolean ready) { heard.add("result " + code + " " + ready); }
+            public void onResult(String errorCode, Boolean loaded) { heard.add("result " + errorCode + " " + loaded); }
             public void onCallback(boolean success, String result) { heard.add("callback " + success + " " + result); }
             public void onRetry() { heard.add("retry"); }
             public void onLoadFinish() { heard.add("loaded"); }
