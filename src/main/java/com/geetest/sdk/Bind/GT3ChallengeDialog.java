@@ -158,7 +158,7 @@ public class GT3ChallengeDialog extends Dialog {
                             GT3ChallengeDialog.this.allowError = false;
                             try {
                                 if (GT3ChallengeDialog.this.context != null) {
-                                    GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(new Gt3GeetestTestMsg().getOvertime()), errorCode);
+                                    GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(Gt3GeetestTestMsg.getOvertime()), errorCode);
                                 } else {
                                     GT3ChallengeDialog.this.showOvertime("webview超时", errorCode);
                                 }
@@ -178,7 +178,7 @@ public class GT3ChallengeDialog extends Dialog {
                     GT3Log.show("Timessss", "webview加载出错 204u");
                     try {
                         if (GT3ChallengeDialog.this.context != null) {
-                            GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(new Gt3GeetestTestMsg().getOvertime()), "204u");
+                            GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(Gt3GeetestTestMsg.getOvertime()), "204u");
                         } else {
                             GT3ChallengeDialog.this.showOvertime("webview丢失", "204u");
                         }
