@@ -49,35 +49,35 @@ public class GT3GeetestUtils {
 
     private String title;
 
-    private boolean isonto = false;
+    private boolean api1JsonGiven = false;
 
-    JSONObject onejson;
+    JSONObject api1Json;
 
-    boolean iserror = false;
+    boolean errorReported = false;
 
     private boolean noerror = true;
 
-    private Map<String,Integer> maps = new HashMap<>();
+    private Map<String,Integer> aspectRatios = new HashMap<>();
 
     private Context activityContext;
 
     private static GT3GeetestUtils instance;
 
-    AjaxServerTask gtdlgtask;
-    PhpServerTask gtphpdlgtask;
-    TypeServerTask gttypedlgtask;
+    AjaxServerTask ajaxTask;
+    PhpServerTask phpTask;
+    TypeServerTask typeTask;
     //判断是否需要验证 和 业务服务器验证结果
-    FirstCheckTask gtppdlgtask;
+    FirstCheckTask firstCheckTask;
     //宕机之后进行业务服务器验证
-    DownTimeValidateTask gtdowntimevalidatetask;
-    OneValidateTask gtonevalidatetask;
+    DownTimeValidateTask downTimeValidateTask;
+    OneValidateTask oneValidateTask;
     //app端返回的验证结果再进行验证
-    AppValidateTask gtappvalidatetask;
+    AppValidateTask appValidateTask;
 
     private static GT3GeetestListener gtListener;
 
     private GT3ButtonListener gt3ButtonListener;
-    boolean isTouch= true;
+    boolean cancelOnTouchOutside= true;
     int timeout=15000;
 
     public interface GT3ButtonListener {
@@ -120,11 +120,11 @@ public class GT3GeetestUtils {
         ActivityLifecycleManager.getInstance().start();
         BindHelper.getInstance(context.getApplicationContext()).start();
 
-        SharedPreferences spfsettings = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
-        String uuid = spfsettings.getString("uuid", "unknown");
+        SharedPreferences preferences = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
+        String uuid = preferences.getString("uuid", "unknown");
         if ("unknown".equals(uuid)) {
             uuid = UUID.randomUUID().toString();
-            spfsettings.edit().putString("uuid", uuid).apply();
+            preferences.edit().putString("uuid", uuid).apply();
         }
 
         return instance;
@@ -134,11 +134,11 @@ public class GT3GeetestUtils {
      * 一次验证改用调用方通过 setISonto 提供的数据
      */
     public void getISonto(){
-        isonto = true;
+        api1JsonGiven = true;
     }
 
     public void setISonto(JSONObject json){
-        this.onejson = json;
+        this.api1Json = json;
     }
 
     /**
@@ -186,8 +186,8 @@ public class GT3GeetestUtils {
                         @Override
                         public void run() {
                             if (gt3ButtonListener != null) {
-                                if (!iserror) {
-                                    iserror = true;
+                                if (!errorReported) {
+                                    errorReported = true;
                                     gt3ButtonListener.onError(error, errorcode);
                                 }
                             }
@@ -201,13 +201,13 @@ public class GT3GeetestUtils {
         });
     }
 
-    public void setDialogTouch(boolean istouch){
-        this.isTouch = istouch;
+    public void setDialogTouch(boolean cancelOnTouchOutside){
+        this.cancelOnTouchOutside = cancelOnTouchOutside;
     }
 
     //验证码框的超时时间
-    public void setTimeout(int listOut){
-        this.timeout = listOut;
+    public void setTimeout(int timeout){
+        this.timeout = timeout;
     }
 
     /**
@@ -221,58 +221,58 @@ public class GT3GeetestUtils {
     //设置一次验证 之前参数
     public void gtSetApi1Json(JSONObject json) {
         setISonto(json);
-        gtppdlgtask = new FirstCheckTask();
-        gtppdlgtask.execute();
+        firstCheckTask = new FirstCheckTask();
+        firstCheckTask.execute();
     }
 
     public void cancelAllTask(){
         noerror =false;
 
-        if (gtppdlgtask != null) {
-            if (!gtppdlgtask.isCancelled()) {
-                if (gtppdlgtask.getStatus() == AsyncTask.Status.RUNNING) {
-                    gtppdlgtask.cancel(true);
+        if (firstCheckTask != null) {
+            if (!firstCheckTask.isCancelled()) {
+                if (firstCheckTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    firstCheckTask.cancel(true);
                 }
             }
         }
 
-        if (gttypedlgtask != null) {
-            if (!gttypedlgtask.isCancelled()) {
-                if (gttypedlgtask.getStatus() == AsyncTask.Status.RUNNING) {
-                    gttypedlgtask.cancel(true);
+        if (typeTask != null) {
+            if (!typeTask.isCancelled()) {
+                if (typeTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    typeTask.cancel(true);
                 }
             }
 
         }
 
-        if (gtphpdlgtask != null) {
-            if (!gtphpdlgtask.isCancelled()) {
-                if (gtphpdlgtask.getStatus() == AsyncTask.Status.RUNNING) {
-                    gtphpdlgtask.cancel(true);
+        if (phpTask != null) {
+            if (!phpTask.isCancelled()) {
+                if (phpTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    phpTask.cancel(true);
                 }
             }
         }
 
-        if (gtdlgtask != null) {
-            if (!gtdlgtask.isCancelled()) {
-                if (gtdlgtask.getStatus() == AsyncTask.Status.RUNNING) {
-                    gtdlgtask.cancel(true);
+        if (ajaxTask != null) {
+            if (!ajaxTask.isCancelled()) {
+                if (ajaxTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    ajaxTask.cancel(true);
                 }
             }
         }
 
-        if (gtonevalidatetask != null) {
-            if (!gtonevalidatetask.isCancelled()) {
-                if (gtonevalidatetask.getStatus() == AsyncTask.Status.RUNNING) {
-                    gtonevalidatetask.cancel(true);
+        if (oneValidateTask != null) {
+            if (!oneValidateTask.isCancelled()) {
+                if (oneValidateTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    oneValidateTask.cancel(true);
                 }
             }
         }
 
-        if (gtdowntimevalidatetask != null) {
-            if (!gtdowntimevalidatetask.isCancelled()) {
-                if (gtdowntimevalidatetask.getStatus() == AsyncTask.Status.RUNNING) {
-                    gtdowntimevalidatetask.cancel(true);
+        if (downTimeValidateTask != null) {
+            if (!downTimeValidateTask.isCancelled()) {
+                if (downTimeValidateTask.getStatus() == AsyncTask.Status.RUNNING) {
+                    downTimeValidateTask.cancel(true);
                 }
             }
         }
@@ -292,16 +292,16 @@ public class GT3GeetestUtils {
 
         this.activityContext = context;
         this.noerror = true;
-        this.iserror= false;
+        this.errorReported= false;
         this.title = title;
 
         if (gt3ButtonListener != null) {
             gt3ButtonListener.onCanWorkStart();
         }
 
-        if (!isonto) {
-            gtppdlgtask = new FirstCheckTask();
-            gtppdlgtask.execute();
+        if (!api1JsonGiven) {
+            firstCheckTask = new FirstCheckTask();
+            firstCheckTask.execute();
         }
 
         if (gt3ButtonListener != null) {
@@ -318,10 +318,10 @@ public class GT3GeetestUtils {
     /**
      * 打开二次验证，必须在canwork成功之后设置
      */
-    public void openGtTest(int style) {
+    public void openGtTest(int heightPercent) {
         if (noerror) {
-            dialog = new CaptchaDialog(activityContext, gt, challenge, api_server, static_servers, result, slide, lang,style,getTimeout(),captcha.getCookieManager());
-            dialog.setCanceledOnTouchOutside(isTouch);
+            dialog = new CaptchaDialog(activityContext, gt, challenge, api_server, static_servers, result, slide, lang,heightPercent,getTimeout(),captcha.getCookieManager());
+            dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialogInterface) {
@@ -339,7 +339,7 @@ public class GT3GeetestUtils {
             dialog.setOnKeyListener(new DialogInterface.OnKeyListener() {
                 @Override
                 public boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-                    boolean ifcancel = false;
+                    boolean consumed = false;
                     if (gt3ButtonListener != null && keyCode == KeyEvent.KEYCODE_BACK && event.getRepeatCount() == 0) {
                         gt3ButtonListener.onCancel2();
                     }
@@ -348,9 +348,9 @@ public class GT3GeetestUtils {
                             gtListener.gt3CloseDialog(3);
                         }
                         gt3Testdismiss();
-                        ifcancel = true;
+                        consumed = true;
                     }
-                    return ifcancel;
+                    return consumed;
                 }
             });
 
@@ -359,7 +359,7 @@ public class GT3GeetestUtils {
                 long[] clickTimes = new long[5];
 
                 @Override
-                public void onError(String errorMsg,String errorCode,Boolean isSuccess) {
+                public void onError(String errorMsg,String errorCode,Boolean ready) {
                     if (gt3ButtonListener != null) {
                         gt3ButtonListener.onDialogReady();
                     }
@@ -368,14 +368,14 @@ public class GT3GeetestUtils {
                         gtListener.gt3DialogReady();
                     }
 
-                    if (isSuccess) {
+                    if (ready) {
                         if(dialog != null){
-                            Window mWindow = dialog.getWindow();
+                            Window window = dialog.getWindow();
                             // 设置dialog在界面中的属性
-                            WindowManager.LayoutParams params = mWindow.getAttributes();
+                            WindowManager.LayoutParams params = window.getAttributes();
                             // 设置处于界面中心
-                            mWindow.setGravity(Gravity.CENTER);
-                            mWindow.setAttributes(params);
+                            window.setGravity(Gravity.CENTER);
+                            window.setAttributes(params);
                             dialog.show();
 
                         }
@@ -387,7 +387,7 @@ public class GT3GeetestUtils {
 
                     } else {
                         if (gtListener != null) {
-                            if (!iserror) {
+                            if (!errorReported) {
                                 if (gt3ButtonListener != null) {
                                     gt3ButtonListener.onError(errorMsg, errorCode);
 
@@ -410,8 +410,8 @@ public class GT3GeetestUtils {
                                 gtListener.gt3GetDialogResult(success, result);
                             } else {
                                 gtListener.gt3GetDialogResult(result);
-                                gtappvalidatetask = new AppValidateTask();
-                                gtappvalidatetask.execute(result);
+                                appValidateTask = new AppValidateTask();
+                                appValidateTask.execute(result);
                             }
                         }
 
@@ -457,12 +457,12 @@ public class GT3GeetestUtils {
                     System.arraycopy(clickTimes, 1, clickTimes, 0, clickTimes.length - 1);
                     clickTimes[clickTimes.length - 1] = SystemClock.uptimeMillis();
                     if (clickTimes[0] >= (SystemClock.uptimeMillis() - 700)) {
-                        SharedPreferences sUserInfo = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
-                        boolean sIsDebugVersion = sUserInfo.getBoolean("isdebug", false);
-                        if(sIsDebugVersion){
-                            sUserInfo.edit().putBoolean("isdebug", false).apply();
+                        SharedPreferences preferences = context.getSharedPreferences("mydata", Context.MODE_PRIVATE);
+                        boolean debug = preferences.getBoolean("isdebug", false);
+                        if(debug){
+                            preferences.edit().putBoolean("isdebug", false).apply();
                         }else{
-                            sUserInfo.edit().putBoolean("isdebug", true).apply();
+                            preferences.edit().putBoolean("isdebug", true).apply();
                         }
                     }
                 }
@@ -518,18 +518,18 @@ public class GT3GeetestUtils {
         if (!TextUtils.isEmpty(s)) {
             try {
                 byte md5[] = null;
-                MessageDigest messagedigest = MessageDigest.getInstance("MD5");
-                messagedigest.update(s.getBytes());
-                md5 = messagedigest.digest();
-                String finalString = "";
+                MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+                messageDigest.update(s.getBytes());
+                md5 = messageDigest.digest();
+                String hex = "";
                 for (int i = 0; i < md5.length; i++) {
-                    String tempString = Integer.toHexString(0xFF & md5[i]);
-                    if (tempString.length() == 1) {
-                        tempString = "0" + tempString;
+                    String byteHex = Integer.toHexString(0xFF & md5[i]);
+                    if (byteHex.length() == 1) {
+                        byteHex = "0" + byteHex;
                     }
-                    finalString += tempString;
+                    hex += byteHex;
                 }
-                return finalString;
+                return hex;
             } catch (NoSuchAlgorithmException e) {
                 e.printStackTrace();
             }
@@ -540,20 +540,20 @@ public class GT3GeetestUtils {
     private class DownTimeFirstTask extends AsyncTask<Void, Void, JSONObject> {
         @Override
         protected JSONObject doInBackground(Void... params) {
-            String codeurl = "?";
+            String query = "?";
             if(gtListener != null){
-                Map<String,String> map1 = gtListener.gt3CaptchaApi1();
-                if (map1 != null) {
-                    for (String key : map1.keySet()) {
-                        codeurl += key + "=" + GT3Geetest.encode(map1.get(key)) + "&";
+                Map<String,String> api1Params = gtListener.gt3CaptchaApi1();
+                if (api1Params != null) {
+                    for (String key : api1Params.keySet()) {
+                        query += key + "=" + GT3Geetest.encode(api1Params.get(key)) + "&";
                     }
                 }
             }
             JSONObject result = null;
-            if (isonto) {
-                result = captcha.check2Server(onejson);
+            if (api1JsonGiven) {
+                result = captcha.check2Server(api1Json);
             } else {
-                result = captcha.check2Server(codeurl);
+                result = captcha.check2Server(query);
             }
             return result;
         }
@@ -576,8 +576,8 @@ public class GT3GeetestUtils {
                     gtListener.gt3GetDialogResult(true, "" + new JSONObject(params));
                 } else {
                     gtListener.gt3GetDialogResult("" + new JSONObject(params));
-                    gtdowntimevalidatetask = new DownTimeValidateTask();
-                    gtdowntimevalidatetask.execute();
+                    downTimeValidateTask = new DownTimeValidateTask();
+                    downTimeValidateTask.execute();
                 }
             }
         }
@@ -599,10 +599,10 @@ public class GT3GeetestUtils {
                 params.put("geetest_seccode", md5 + "|" + "jordan");
 
                 if(gtListener != null){
-                    Map<String, String> params1 = gtListener.gt3SecondResult();
-                    if(params1 != null){
-                        for (String key : params1.keySet()) {
-                            params.put(key, params1.get(key));
+                    Map<String, String> extraParams = gtListener.gt3SecondResult();
+                    if(extraParams != null){
+                        for (String key : extraParams.keySet()) {
+                            params.put(key, extraParams.get(key));
                         }
                     }
                 }
@@ -640,10 +640,10 @@ public class GT3GeetestUtils {
                 params.put("geetest_seccode", validate + "|" + "jordan");
 
                 if (gtListener != null) {
-                    Map<String, String> params1 = gtListener.gt3SecondResult();
-                    if (params1 != null) {
-                        for (String key : params1.keySet()) {
-                            params.put(key, params1.get(key));
+                    Map<String, String> extraParams = gtListener.gt3SecondResult();
+                    if (extraParams != null) {
+                        for (String key : extraParams.keySet()) {
+                            params.put(key, extraParams.get(key));
                         }
                     }
                 }
@@ -683,10 +683,10 @@ public class GT3GeetestUtils {
                 params.put("geetest_seccode", jsonObject.getString("geetest_seccode"));
 
                 if (gtListener != null) {
-                    Map<String, String> params1 = gtListener.gt3SecondResult();
-                    if (params1 != null) {
-                        for (String key : params1.keySet()) {
-                            params.put(key, params1.get(key));
+                    Map<String, String> extraParams = gtListener.gt3SecondResult();
+                    if (extraParams != null) {
+                        for (String key : extraParams.keySet()) {
+                            params.put(key, extraParams.get(key));
                         }
                     }
                 }
@@ -757,11 +757,11 @@ public class GT3GeetestUtils {
         }
 
         @Override
-        protected void onPostExecute(JSONObject jsonRequest) {
-            if (jsonRequest == null || !noerror) {
+        protected void onPostExecute(JSONObject response) {
+            if (response == null || !noerror) {
                 noerror = false;
 
-                if(gt3ButtonListener != null && !iserror){
+                if(gt3ButtonListener != null && !errorReported){
                     if(activityContext != null){
                         gt3ButtonListener.onError(activityContext.getString(Gt3GeetestTestMsg.getOvertime()),"206");
                     }else{
@@ -782,22 +782,22 @@ public class GT3GeetestUtils {
                     }
                 }else{
                     try {
-                        JSONObject jsondata = jsonRequest.getJSONObject("data");
-                        JSONObject jsonradio = jsondata.getJSONObject("aspect_radio");
-                        if(jsonradio != null){
-                            Iterator<String> iterator = jsonradio.keys();
+                        JSONObject data = response.getJSONObject("data");
+                        JSONObject ratioJson = data.getJSONObject("aspect_radio");
+                        if(ratioJson != null){
+                            Iterator<String> iterator = ratioJson.keys();
                             while(iterator.hasNext()){
                                 String key = iterator.next();
-                                Integer values = (Integer) jsonradio.get(key);
-                                maps.put(key,values);
+                                Integer ratio = (Integer) ratioJson.get(key);
+                                aspectRatios.put(key,ratio);
                             }
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
 
-                    gtphpdlgtask = new PhpServerTask();
-                    gtphpdlgtask.execute();
+                    phpTask = new PhpServerTask();
+                    phpTask.execute();
                 }
             }
         }
@@ -809,24 +809,24 @@ public class GT3GeetestUtils {
             if (isCancelled()) {
                 return null;
             }
-            String codeurl = "";
+            String query = "";
 
             if(gtListener != null){
-                Map<String,String> map1 = gtListener.gt3CaptchaApi1();
-                if (map1 != null) {
-                    codeurl += "?";
-                    for (String key : map1.keySet()) {
-                        codeurl += key + "=" + GT3Geetest.encode(map1.get(key)) + "&";
+                Map<String,String> api1Params = gtListener.gt3CaptchaApi1();
+                if (api1Params != null) {
+                    query += "?";
+                    for (String key : api1Params.keySet()) {
+                        query += key + "=" + GT3Geetest.encode(api1Params.get(key)) + "&";
                     }
-                    codeurl = codeurl.substring(0, codeurl.length() - 1);
+                    query = query.substring(0, query.length() - 1);
                 }
             }
 
             JSONObject result = null;
-            if (isonto) {
-                result = captcha.check2Server(onejson);
+            if (api1JsonGiven) {
+                result = captcha.check2Server(api1Json);
             } else {
-                result = captcha.check2Server(codeurl);
+                result = captcha.check2Server(query);
             }
 
             return result;
@@ -842,7 +842,7 @@ public class GT3GeetestUtils {
             if (result == null || !noerror) {
                 noerror = false;
 
-                if(gt3ButtonListener != null && !iserror){
+                if(gt3ButtonListener != null && !errorReported){
                     if(activityContext != null){
                         gt3ButtonListener.onError(activityContext.getString(Gt3GeetestTestMsg.getOvertime()),"205");
 
@@ -870,8 +870,8 @@ public class GT3GeetestUtils {
                 //是否进行二级验证
 
                 if (success) {
-                    gttypedlgtask = new TypeServerTask();
-                    gttypedlgtask.execute();
+                    typeTask = new TypeServerTask();
+                    typeTask.execute();
                 } else {
                     JSONObject params = new JSONObject();
                     String md5 = GT3GeetestUtils.md5(challenge);
@@ -889,8 +889,8 @@ public class GT3GeetestUtils {
                             gtListener.gt3GetDialogResult(true, "" + params);
                         } else {
                             gtListener.gt3GetDialogResult("" + params);
-                            gtdowntimevalidatetask = new DownTimeValidateTask();
-                            gtdowntimevalidatetask.execute();
+                            downTimeValidateTask = new DownTimeValidateTask();
+                            downTimeValidateTask.execute();
                         }
                     }
                 }
@@ -912,7 +912,7 @@ public class GT3GeetestUtils {
             if ( jsonObject == null || !noerror) {
                 noerror = false;
 
-                if (gt3ButtonListener != null && !iserror) {
+                if (gt3ButtonListener != null && !errorReported) {
                     if(activityContext != null){
                         gt3ButtonListener.onError(activityContext.getString(Gt3GeetestTestMsg.getOvertime()),"207");
                     }else{
@@ -944,8 +944,8 @@ public class GT3GeetestUtils {
                     api_server = captcha.getApi_server();
                     static_servers = captcha.getStatic_servers();
 
-                    gtdlgtask = new AjaxServerTask();
-                    gtdlgtask.execute();
+                    ajaxTask = new AjaxServerTask();
+                    ajaxTask.execute();
                 }
 
 
@@ -967,7 +967,7 @@ public class GT3GeetestUtils {
             if (jsonObject == null || !noerror) {
                 noerror = false;
 
-                if(gt3ButtonListener != null && !iserror){
+                if(gt3ButtonListener != null && !errorReported){
                     if(activityContext != null){
                         gt3ButtonListener.onError(activityContext.getString(Gt3GeetestTestMsg.getOvertime()),"208");
                     }else{
@@ -997,15 +997,15 @@ public class GT3GeetestUtils {
                             gtListener.gt3GetDialogResult(true, "" + params);
                         } else {
                             gtListener.gt3GetDialogResult("" + params);
-                            gtonevalidatetask = new OneValidateTask();
-                            gtonevalidatetask.execute();
+                            oneValidateTask = new OneValidateTask();
+                            oneValidateTask.execute();
                         }
                     }
 
 
                 } else if (result != null && result.equals("forbidden")) {
                     noerror = false;
-                    if(gt3ButtonListener != null && !iserror){
+                    if(gt3ButtonListener != null && !errorReported){
                         gt3ButtonListener.onError(activityContext.getString(Gt3GeetestTestMsg.getOvertime()),"200");
                         if(gtListener != null){
                             gtListener.gt3DialogOnError("200");
@@ -1013,14 +1013,14 @@ public class GT3GeetestUtils {
                     }
 
                 } else if (result != null && slide.contains(result)) {
-                    if (maps != null && maps.size() > 0) {
+                    if (aspectRatios != null && aspectRatios.size() > 0) {
                         try {
-                            openGtTest(maps.get(result));
+                            openGtTest(aspectRatios.get(result));
                         } catch (Exception e) {
                             Log.i("Exception", "快速退出");
 
-                            if(gt3ButtonListener != null && !iserror){
-                                iserror = true;
+                            if(gt3ButtonListener != null && !errorReported){
+                                errorReported = true;
                                 if("en".equals(lang)){
                                     gt3ButtonListener.onError("error","204");
                                 }else{
@@ -1039,8 +1039,8 @@ public class GT3GeetestUtils {
                         } catch (Exception e) {
                             Log.i("Exception", "快速退出");
 
-                            if(gt3ButtonListener != null && !iserror){
-                                iserror = true;
+                            if(gt3ButtonListener != null && !errorReported){
+                                errorReported = true;
                                 if("en".equals(lang)){
                                     gt3ButtonListener.onError("error","204");
                                 }else{
