@@ -112,7 +112,7 @@ public class CaptchaDialog extends Dialog {
             }
         }
 
-        GT3GtWebView.GtWebViewListener webViewListener = new GT3GtWebView.GtWebViewListener() {
+        webView.setGtWebViewListener(new GT3GtWebView.GtWebViewListener() {
             @Override
             public void onPageLoaded() {
                 if (gtListener != null) {
@@ -128,8 +128,8 @@ public class CaptchaDialog extends Dialog {
             }
 
             @Override
-            public void onError(String errorCode, Boolean b) {
-                // A load error is reported once, and only if gtReady has not arrived. Setting
+            public void onError(String errorCode, Boolean pageReady) {
+                // The timeout is reported once, and only if gtReady has not arrived. Setting
                 // failed also makes a later gtReady be ignored.
                 if (!ready) {
                     if (timeoutPending) {
@@ -137,16 +137,15 @@ public class CaptchaDialog extends Dialog {
                         timeoutPending = false;
                         if (gtListener != null) {
                             if (context != null) {
-                                gtListener.onError(context.getString(Gt3GeetestTestMsg.getOvertime()), errorCode, b);
+                                gtListener.onError(context.getString(Gt3GeetestTestMsg.getOvertime()), errorCode, pageReady);
                             } else {
-                                gtListener.onError("webview超时", errorCode, b);
+                                gtListener.onError("webview超时", errorCode, pageReady);
                             }
                         }
                     }
                 }
             }
-        };
-        webView.setGtWebViewListener(webViewListener);
+        });
     }
 
     @Override
@@ -175,8 +174,8 @@ public class CaptchaDialog extends Dialog {
             size = width * 4 / 5;
         }
 
-        int res = (int) (size / density + 0.5F);
-        if (res < 290) {
+        int sizeDp = (int) (size / density + 0.5F);
+        if (sizeDp < 290) {
             size = (int) (289.5F * density);
         }
 
@@ -207,7 +206,7 @@ public class CaptchaDialog extends Dialog {
 
         void onResize();
 
-        void onError(String error, String errorCode, Boolean b);
+        void onError(String error, String errorCode, Boolean ready);
 
         void onReload();
     }
@@ -371,8 +370,8 @@ public class CaptchaDialog extends Dialog {
 
         @JavascriptInterface
         public void gtReady() {
-            // This is ignored after a load error. Otherwise it marks the dialog ready, so a later
-            // timeout is not reported. Readiness reaches the listener as onError with empty
+            // This is ignored once the load has failed. Otherwise it marks the dialog ready, so a
+            // later timeout is not reported. Readiness reaches the listener as onError with empty
             // strings and true.
             if (!failed) {
 
@@ -393,7 +392,7 @@ public class CaptchaDialog extends Dialog {
         }
 
         @JavascriptInterface
-        public void gt3Error(String s) {
+        public void gt3Error(String errorInfo) {
             if (context != null && !((Activity) context).isFinishing()) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
@@ -406,15 +405,15 @@ public class CaptchaDialog extends Dialog {
             }
             // These listener calls run on the bridge thread, not the UI thread. A malformed
             // payload or a missing key is only logged.
-            JSONObject other;
+            JSONObject json;
             try {
-                other = new JSONObject(s);
+                json = new JSONObject(errorInfo);
                 if (gtListener != null) {
                     failed = true;
-                    gtListener.onError(other.getString("user_error"), other.getString("error_code").replaceAll("[a-zA-Z]", ""), false);
+                    gtListener.onError(json.getString("user_error"), json.getString("error_code").replaceAll("[a-zA-Z]", ""), false);
                     // Letters are stripped from error_code, so "x21" becomes "21", which also asks
                     // the listener to reload.
-                    if ("21".equals(other.getString("error_code").replaceAll("[a-zA-Z]", ""))) {
+                    if ("21".equals(json.getString("error_code").replaceAll("[a-zA-Z]", ""))) {
                         gtListener.onReload();
                     }
                 }
