@@ -9,8 +9,8 @@ import android.webkit.WebViewClient;
 
 /**
  * The WebView that hosts the captcha page. The page calls back through the JS bridge; this view
- * reports the page load, load errors and a timeout: gtReady not arriving within the timeout after
- * loadUrl.
+ * reports the page load, load errors and a timeout: the timeout passing after loadUrl before the
+ * view is destroyed. The dialogs ignore the timeout once the page has called gtReady.
  */
 public class GT3GtWebView extends WebView {
     /** Error code reported when the page does not get ready in time. */
@@ -90,7 +90,7 @@ public class GT3GtWebView extends WebView {
         this.listener = listener;
     }
 
-    /** Counts from loadUrl; may be set before or after it. */
+    /** Counts from loadUrl; set after it, counts again from this call. */
     public void setTimeout(int timeout) {
         this.timeout = timeout;
         schedule();
