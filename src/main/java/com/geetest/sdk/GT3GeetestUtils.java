@@ -320,7 +320,7 @@ public class GT3GeetestUtils {
      */
     public void openGtTest(int heightPercent) {
         if (noerror) {
-            dialog = new CaptchaDialog(activityContext, gt, challenge, api_server, static_servers, result, slide, lang,heightPercent,getTimeout(),captcha.getCookieManager());
+            dialog = new CaptchaDialog(activityContext, gt, challenge, api_server, static_servers, result, slide, lang,heightPercent,getTimeout(),captcha.getCookie());
             dialog.setCanceledOnTouchOutside(cancelOnTouchOutside);
             dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override

@@ -112,7 +112,7 @@ public class GT3Geetest {
     }
 
     /** Posts the captcha result and the caller's values to api2; gives its answer. */
-    public String submitPostData(Map<String, String> params, String encode) throws IOException {
+    public String submitPostData(Map<String, String> params, String charset) throws IOException {
         StringBuilder form = new StringBuilder();
         for (Map.Entry<String, String> e : params.entrySet()) {
             if (form.length() > 0) form.append('&');
@@ -175,7 +175,7 @@ public class GT3Geetest {
         }
     }
 
-    public String getCookieManager() {
+    public String getCookie() {
         return cookie;
     }
 
