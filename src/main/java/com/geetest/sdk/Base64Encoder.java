@@ -44,20 +44,20 @@ public class Base64Encoder {
     /**
      * <code>对字节数组以3个为单位进行处理，每个三元组拆成4个6bit元素，各自经过位重排后由encodeTable映射</code>
      */
-    public static char[] encode(byte[] data, int drun) {
+    public static char[] encode(byte[] data, int count) {
         // 未被数据填满的位置以 '.' 补齐
-        int len = (drun * 4 + 2) / 3;
+        int len = (count * 4 + 2) / 3;
         // len is the count of meaningful chars, rounded up. out is padded to a multiple of 4. For
-        // example, drun=1 gives len 2 and out 4, so there are two '.'; drun=2 gives len 3, so
-        // there is one '.'. drun=0 returns an empty array.
-        char[] out = new char[(drun + 2) / 3 * 4];
+        // example, count=1 gives len 2 and out 4, so there are two '.'; count=2 gives len 3, so
+        // there is one '.'. count=0 returns an empty array.
+        char[] out = new char[(count + 2) / 3 * 4];
         int i = 0;
         int o = 0;
-        while (i < drun) {
+        while (i < count) {
             int byte0 = data[i++] & 0xff;
             // Missing trailing bytes count as zero. Their sextets are replaced by '.' below.
-            int byte1 = i < drun ? data[i++] & 0xff : 0;
-            int byte2 = i < drun ? data[i++] & 0xff : 0;
+            int byte1 = i < count ? data[i++] & 0xff : 0;
+            int byte2 = i < count ? data[i++] & 0xff : 0;
             // 一个完整的3byte, 处理成由4个char组成
             int sextet0 = ((byte0 & 0x60) >>> 1 | byte0 & 0x0f);
             int sextet1 = ((byte0 & 0x80) >>> 2 |
