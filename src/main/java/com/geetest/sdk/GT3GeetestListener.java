@@ -10,7 +10,7 @@ import java.util.Map;
  */
 public abstract class GT3GeetestListener {
     /** The check stopped with this error code. */
-    public void gt3DialogOnError(String error) {
+    public void gt3DialogOnError(String errorCode) {
     }
 
     /** A check was started. */
@@ -18,7 +18,7 @@ public abstract class GT3GeetestListener {
     }
 
     /** The captcha dialog was closed: 1 by its close button, 2 cancelled, 3 by the back key. */
-    public void gt3CloseDialog(int num) {
+    public void gt3CloseDialog(int reason) {
     }
 
     /** The captcha page is ready. */
