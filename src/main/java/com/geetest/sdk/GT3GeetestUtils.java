@@ -172,10 +172,10 @@ public class GT3GeetestUtils {
 
         captcha.setGeetestListener(new GT3Geetest.GeetestListener() {
             @Override
-            public void onError(String name, String code) {
+            public void onError(String message, String code) {
                 noerror = false;
 
-                error = name;
+                error = message;
                 errorcode = code.replaceAll("[a-zA-Z]", "");
 
                 if (activityContext == null || ((Activity) activityContext).isFinishing()) {

@@ -22,7 +22,7 @@ import java.util.Map;
  */
 public class GT3Geetest {
     public interface GeetestListener {
-        void onError(String name, String code);
+        void onError(String message, String code);
     }
 
     private static final String GEETEST = System.getProperty("geetest.server", "https://api.geetest.com");
