@@ -4,10 +4,12 @@ import android.animation.ObjectAnimator;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.webkit.JavascriptInterface;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -77,28 +79,28 @@ public class GT3ChallengeDialog extends Dialog {
     }
 
     /**
-     * Expects loadChallenge to have run, so that dialogWidth and webView are set. Orientation 1 is
-     * portrait: the width is fixed and the height is heightRatio percent of it, e.g. 800 px at
+     * Expects loadChallenge to have run, so that dialogWidth and webView are set. In portrait the
+     * width is fixed and the height is heightRatio percent of it, e.g. 800 px at
      * ratio 120 gives 960 px. A ratio of 0 gives WRAP_CONTENT. In landscape the height is fixed
      * and the width is dialogWidth * 100 / ratio, e.g. 800 px at 125 gives 640 px, or WRAP_CONTENT
      * at ratio 0.
      */
     public void adjustWebViewSize() {
         if (this.context != null && isShowing()) {
-            if (this.context.getResources().getConfiguration().orientation == 1) {
+            if (this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                 ViewGroup.LayoutParams layoutParams = this.webView.getLayoutParams();
                 layoutParams.width = this.dialogWidth;
                 if (this.heightRatio != 0) {
-                    layoutParams.height = (int) ((((float) this.heightRatio) / 100.0f) * ((float) this.dialogWidth));
+                    layoutParams.height = (int) (this.heightRatio / 100.0f * this.dialogWidth);
                 } else {
-                    layoutParams.height = -2;
+                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                 }
                 this.webView.setLayoutParams(layoutParams);
             } else {
-                ViewGroup.LayoutParams layoutParams2 = this.webView.getLayoutParams();
-                layoutParams2.height = this.dialogWidth;
-                layoutParams2.width = this.heightRatio != 0 ? (int) (((float) this.dialogWidth) / (((float) this.heightRatio) / 100.0f)) : -2;
-                this.webView.setLayoutParams(layoutParams2);
+                ViewGroup.LayoutParams layoutParams = this.webView.getLayoutParams();
+                layoutParams.height = this.dialogWidth;
+                layoutParams.width = this.heightRatio != 0 ? (int) (this.dialogWidth / (this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
+                this.webView.setLayoutParams(layoutParams);
             }
         }
     }
@@ -123,8 +125,7 @@ public class GT3ChallengeDialog extends Dialog {
                 GT3Log.show("GtDialog", "cookie: " + (userCookie == null ? "null" : "***"));
                 this.webView = new GT3GtWebView(this.context);
                 this.webView.init();
-                // -2 is WRAP_CONTENT.
-                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 this.webView.setLayoutParams(params);
                 this.webView.loadUrl(url);
                 this.webView.buildLayer();
@@ -148,7 +149,7 @@ public class GT3ChallengeDialog extends Dialog {
                     }
 
                     @Override
-                    public void onTimeout(String message, Boolean loadFinish) {
+                    public void onTimeout(String errorCode, Boolean loadFinish) {
                         // Acts only if the page has not reported ready and no error has been
                         // reported for this load. Setting blocked makes a late gtReady and a later
                         // show() do nothing.
@@ -157,15 +158,15 @@ public class GT3ChallengeDialog extends Dialog {
                             GT3ChallengeDialog.this.allowError = false;
                             try {
                                 if (GT3ChallengeDialog.this.context != null) {
-                                    GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(new Gt3GeetestTestMsg().getOvertime()), message);
+                                    GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(Gt3GeetestTestMsg.getOvertime()), errorCode);
                                 } else {
-                                    GT3ChallengeDialog.this.showOvertime("webview超时", message);
+                                    GT3ChallengeDialog.this.showOvertime("webview超时", errorCode);
                                 }
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
                             if (GT3ChallengeDialog.this.listener != null) {
-                                GT3ChallengeDialog.this.listener.onResult(message, loadFinish);
+                                GT3ChallengeDialog.this.listener.onResult(errorCode, loadFinish);
                             }
                         }
                     }
@@ -177,7 +178,7 @@ public class GT3ChallengeDialog extends Dialog {
                     GT3Log.show("Timessss", "webview加载出错 204u");
                     try {
                         if (GT3ChallengeDialog.this.context != null) {
-                            GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(new Gt3GeetestTestMsg().getOvertime()), "204u");
+                            GT3ChallengeDialog.this.showOvertime(GT3ChallengeDialog.this.context.getString(Gt3GeetestTestMsg.getOvertime()), "204u");
                         } else {
                             GT3ChallengeDialog.this.showOvertime("webview丢失", "204u");
                         }
@@ -212,11 +213,11 @@ public class GT3ChallengeDialog extends Dialog {
         if (screenHeight < screenWidth) {
             screenWidth = (screenHeight * 3) / 4;
         }
-        int screenWidth2 = (screenWidth * 4) / 5;
-        if (((int) ((((float) screenWidth2) / density) + 0.5f)) < 290) {
-            screenWidth2 = (int) (289.5f * density);
+        int width = (screenWidth * 4) / 5;
+        if ((int) (width / density + 0.5f) < 290) {
+            width = (int) (289.5f * density);
         }
-        return screenWidth2;
+        return width;
     }
 
     private int computeHeight() {
@@ -290,27 +291,27 @@ public class GT3ChallengeDialog extends Dialog {
                             // Any view created here is empty, with no page or bridge loaded.
                             if (GT3ChallengeDialog.this.webView == null) {
                                 GT3ChallengeDialog.this.webView = new GT3GtWebView(GT3ChallengeDialog.this.context);
-                                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(-2, -2);
+                                ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                                 GT3ChallengeDialog.this.webView.setLayoutParams(params);
                             }
                             GT3ChallengeDialog.this.setContentView(GT3ChallengeDialog.this.webView);
 
                             // Same sizing as adjustWebViewSize, but without the isShowing check;
                             // change both together.
-                            if (GT3ChallengeDialog.this.context.getResources().getConfiguration().orientation == 1) {
+                            if (GT3ChallengeDialog.this.context.getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
                                 ViewGroup.LayoutParams layoutParams = GT3ChallengeDialog.this.webView.getLayoutParams();
                                 layoutParams.width = GT3ChallengeDialog.this.dialogWidth;
                                 if (GT3ChallengeDialog.this.heightRatio != 0) {
-                                    layoutParams.height = (int) ((((float) GT3ChallengeDialog.this.heightRatio) / 100.0f) * ((float) GT3ChallengeDialog.this.dialogWidth));
+                                    layoutParams.height = (int) (GT3ChallengeDialog.this.heightRatio / 100.0f * GT3ChallengeDialog.this.dialogWidth);
                                 } else {
-                                    layoutParams.height = -2;
+                                    layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
                                 }
                                 GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams);
                             } else {
-                                ViewGroup.LayoutParams layoutParams2 = GT3ChallengeDialog.this.webView.getLayoutParams();
-                                layoutParams2.height = GT3ChallengeDialog.this.dialogWidth;
-                                layoutParams2.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (((float) GT3ChallengeDialog.this.dialogWidth) / (((float) GT3ChallengeDialog.this.heightRatio) / 100.0f)) : -2;
-                                GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams2);
+                                ViewGroup.LayoutParams layoutParams = GT3ChallengeDialog.this.webView.getLayoutParams();
+                                layoutParams.height = GT3ChallengeDialog.this.dialogWidth;
+                                layoutParams.width = GT3ChallengeDialog.this.heightRatio != 0 ? (int) (GT3ChallengeDialog.this.dialogWidth / (GT3ChallengeDialog.this.heightRatio / 100.0f)) : ViewGroup.LayoutParams.WRAP_CONTENT;
+                                GT3ChallengeDialog.this.webView.setLayoutParams(layoutParams);
                             }
                         }
                     });
@@ -343,14 +344,14 @@ public class GT3ChallengeDialog extends Dialog {
 
     /**
      * onResult receives "" and true when the page is ready, and an error code and false on
-     * failure. A timeout passes its message and whether the page had finished loading.
+     * failure. A timeout passes its code and whether the page had finished loading.
      */
     public interface GT3Listener {
         void onSuccess();
 
-        void onResult(String str, Boolean bool);
+        void onResult(String errorCode, Boolean loaded);
 
-        void onCallback(boolean z, String str);
+        void onCallback(boolean success, String result);
 
         void onRetry();
 
@@ -363,23 +364,22 @@ public class GT3ChallengeDialog extends Dialog {
 
     /**
      * Language is read here, so setLanguage must come before the first show. Only "en" replaces
-     * the layout's text. requestWindowFeature(1) is FEATURE_NO_TITLE and has to precede
-     * setContentView.
+     * the layout's text. requestWindowFeature has to precede setContentView.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.gt3_wait_progressdialog);
-        this.waitLayout = (RelativeLayout) findViewById(R.id.gt3_wait_ll);
-        this.loadingGif = (GT3GifView) findViewById(R.id.gt3_wait_iv);
+        this.waitLayout = findViewById(R.id.gt3_wait_ll);
+        this.loadingGif = findViewById(R.id.gt3_wait_iv);
         this.loadingGif.init();
         this.loadingGif.setGifResource(new GT3LoadingStyle().getLogoRes());
-        TextView waitText = (TextView) findViewById(R.id.gt3_wait_tv2);
-        TextView textView = (TextView) findViewById(R.id.gt3_wait_tvvv);
+        TextView waitText = findViewById(R.id.gt3_wait_tv2);
+        TextView supportText = findViewById(R.id.gt3_wait_tvvv);
         if ("en".equals(this.language)) {
             waitText.setText("Intelligent Verification");
-            textView.setText("Geetest provides technical support");
+            supportText.setText("Geetest provides technical support");
         }
         this.waitView = findViewById(R.id.gt3_wait_view1);
         // The global GT3ShowFlag controls the branding; INVISIBLE still keeps its space in the
@@ -401,12 +401,12 @@ public class GT3ChallengeDialog extends Dialog {
     public void showSuccess() {
         setContentView(R.layout.gt3_success_progressdialog);
         this.successView = findViewById(R.id.gt3_success_view2);
-        this.successLayout = (RelativeLayout) findViewById(R.id.gt3_success_lll);
+        this.successLayout = findViewById(R.id.gt3_success_lll);
         if ("en".equals(this.language)) {
-            TextView successText = (TextView) findViewById(R.id.gt3_success_tv1);
-            TextView textView = (TextView) findViewById(R.id.gt3_success_tvvv);
+            TextView successText = findViewById(R.id.gt3_success_tv1);
+            TextView supportText = findViewById(R.id.gt3_success_tvvv);
             successText.setText("Success");
-            textView.setText("Geetest provides technical support");
+            supportText.setText("Geetest provides technical support");
         }
         if (new GT3ShowFlag().getFlag()) {
             this.successLayout.setVisibility(View.VISIBLE);
@@ -415,7 +415,7 @@ public class GT3ChallengeDialog extends Dialog {
             this.successLayout.setVisibility(View.INVISIBLE);
             this.successView.setVisibility(View.INVISIBLE);
         }
-        final GT3View gtView = (GT3View) findViewById(R.id.gt3_success_iv);
+        final GT3View gtView = findViewById(R.id.gt3_success_iv);
         gtView.play();
         gtView.setGtListener(new GT3View.GtListener() {
             @Override
@@ -497,7 +497,7 @@ public class GT3ChallengeDialog extends Dialog {
             this.webView.destroy();
         }
 
-        if ((Activity) this.context == null || ((Activity) this.context).isFinishing()) {
+        if (this.context == null || ((Activity) this.context).isFinishing()) {
             return;
         }
 
@@ -531,9 +531,9 @@ public class GT3ChallengeDialog extends Dialog {
                     try {
                         GT3ChallengeDialog.this.setContentView(R.layout.gt3_overtime_progressdialog);
                         GT3ChallengeDialog.this.overtimeView = GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_view3);
-                        GT3ChallengeDialog.this.overtimeLayout = (RelativeLayout) GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_llll);
-                        GT3ChallengeDialog.this.overtimeCodeText = (TextView) GT3ChallengeDialog.this.findViewById(R.id.tv_test_geetest_cord);
-                        GT3ChallengeDialog.this.overtimeMsgText = (TextView) GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_tv1);
+                        GT3ChallengeDialog.this.overtimeLayout = GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_llll);
+                        GT3ChallengeDialog.this.overtimeCodeText = GT3ChallengeDialog.this.findViewById(R.id.tv_test_geetest_cord);
+                        GT3ChallengeDialog.this.overtimeMsgText = GT3ChallengeDialog.this.findViewById(R.id.gt3_ot_tv1);
                         if (GT3ChallengeDialog.this.overtimeCodeText != null) {
                             GT3ChallengeDialog.this.overtimeCodeText.setText(code.replaceAll("[a-zA-Z]", ""));
                         }
