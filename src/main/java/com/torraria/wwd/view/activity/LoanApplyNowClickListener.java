@@ -12,8 +12,9 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
+/* compiled from: LoanActivity_ViewBinding.java */
 class LoanApplyNowClickListener extends DebouncingOnClickListener {
-    private static JoinPoint.StaticPart doClickStaticPart = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     final LoanActivity_ViewBinding binding;
     final LoanActivity target;
 
@@ -21,18 +22,18 @@ class LoanApplyNowClickListener extends DebouncingOnClickListener {
     public void doClick(View view) {
         // Builds the join point per click and routes through the advice instead of calling
         // onClicked directly.
-        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-        doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
+        doClickAdvice(this, view, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
     }
 
     static {
         // Static part describes this doClick for the aspect; it is built once when the class
         // loads.
         Factory factory = new Factory("LoanActivity_ViewBinding.java", LoanApplyNowClickListener.class);
-        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoanApplyNowClickListener", "android.view.View", "view", "", "void"), 49);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoanApplyNowClickListener", "android.view.View", "p0", "", "void"), 49);
     }
 
-    private static final void doClickAdvice(LoanApplyNowClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void doClickAdvice(LoanApplyNowClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect noDoubleClickAspect, ProceedingJoinPoint proceedingJoinPoint) {
         // The click reaches onClicked only when NoDoubleClickUtils does not flag it as a repeat,
         // on top of the debouncing from the superclass.
         if (!NoDoubleClickUtils.isDoubleClick()) {
@@ -41,9 +42,9 @@ class LoanApplyNowClickListener extends DebouncingOnClickListener {
         }
     }
 
-    LoanApplyNowClickListener(LoanActivity_ViewBinding binding, LoanActivity target) {
-        this.binding = binding;
-        this.target = target;
+    LoanApplyNowClickListener(LoanActivity_ViewBinding loanActivity_ViewBinding, LoanActivity loanActivity) {
+        this.binding = loanActivity_ViewBinding;
+        this.target = loanActivity;
     }
 
     /**

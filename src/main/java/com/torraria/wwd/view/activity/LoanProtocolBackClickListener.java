@@ -13,7 +13,7 @@ import org.aspectj.lang.ProceedingJoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
 class LoanProtocolBackClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart clickJoinPoint = null;
   final LoanProtocolActivity_ViewBinding binding;
 
   final LoanProtocolActivity target;
@@ -24,29 +24,29 @@ class LoanProtocolBackClickListener extends DebouncingOnClickListener {
   }
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("LoanProtocolActivity_ViewBinding.java", LoanProtocolBackClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoanProtocolBackClickListener", "android.view.View", "view", "", "void"), 42);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoanProtocolBackClickListener", "android.view.View", "p0", "", "void"), 42);
   }
 
   // Ignores the click when it follows the previous one too closely
-  private static final void doClickAdvice(LoanProtocolBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void guardedDoClick(LoanProtocolBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      performClick(listener, view, proceedingJoinPoint);
     }
   }
 
-  private static final void doClickBody(LoanProtocolBackClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void performClick(LoanProtocolBackClickListener listener, View view, JoinPoint joinPoint) {
     listener.target.onClicked(view);
   }
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+    JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
+    guardedDoClick(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
   }
 }

@@ -17,7 +17,7 @@ import org.aspectj.runtime.reflect.Factory;
  * and the repeat-click check below filters again.
  */
 class LoginAndRegistImgVerifyClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
 
   final LoginAndRegistActivity_ViewBinding binding;
 
@@ -32,13 +32,13 @@ class LoginAndRegistImgVerifyClickListener extends DebouncingOnClickListener {
    * Builds the static join-point part once, in the static block. Each click then only creates its
    * per-call join point.
    */
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("LoginAndRegistActivity_ViewBinding.java", LoginAndRegistImgVerifyClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginAndRegistImgVerifyClickListener", "android.view.View", "view", "", "void"), 62);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginAndRegistImgVerifyClickListener", "android.view.View", "p0", "", "void"), 62);
   }
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
   // Runs the click only when it is not a repeated click.
@@ -57,7 +57,7 @@ class LoginAndRegistImgVerifyClickListener extends DebouncingOnClickListener {
 
   public void doClick(View view) {
     // Creates a fresh join point for each click, holding this listener and the clicked view.
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint)joinPoint);
+    JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, view);
+    doClickAdvice(this, view, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint)point);
   }
 }

@@ -16,47 +16,47 @@ import org.aspectj.runtime.reflect.Factory;
   /**
    * Set once by the static initializer and shared by every click on this view.
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart clickPoint = null;
 
   final LoginActivity target;
 
-  final LoginActivity_ViewBinding binding;
+  final LoginActivity_ViewBinding outer;
 
   @Override
-  public void doClick(final View view) {
+  public void doClick(final View p0) {
     // A new join point is built per click; the cast below relies on Factory.makeJP returning a
     // ProceedingJoinPoint.
-    final JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    final JoinPoint point = Factory.makeJP(clickPoint, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
   }
   
   // Runs the click only when it is not a double click.
-  private static final void doClickAdvice(final LoginSubmitClickListener listener, final View view, final JoinPoint joinPoint, final NoDoubleClickAspect aspect, final ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(final LoginSubmitClickListener listener, final View p0, final JoinPoint joinPoint, final NoDoubleClickAspect noDoubleClickAspect, final ProceedingJoinPoint proceedingJoinPoint) {
     // DebouncingOnClickListener already filters rapid clicks before doClick, so this is a second
     // filter.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      LoginSubmitClickListener.doClickBody(listener, p0, proceedingJoinPoint);
     }
   }
   
-  private static final void doClickBody(final LoginSubmitClickListener listener, final View view, final JoinPoint joinPoint) {
-    // All four listeners call the same onClicked, which must tell the views apart by view id.
-    listener.target.onClicked(view);
+  private static final void doClickBody(final LoginSubmitClickListener this_, final View p0, final JoinPoint joinPoint) {
+    // All four listeners call the same onClicked, which must tell the views apart by p0.
+    this_.target.onClicked(p0);
   }
   
   static {
-    prepareStaticPart();
+    preClinit();
   }
   
-  private static void prepareStaticPart() {
+  private static void preClinit() {
     final Factory factory = new Factory("LoginActivity_ViewBinding.java", LoginSubmitClickListener.class);
     // The trailing number is the source line recorded for this join point.
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginSubmitClickListener", "android.view.View", "view", "", "void"), 47);
+    clickPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.LoginSubmitClickListener", "android.view.View", "p0", "", "void"), 47);
   }
   
-  /*package*/ LoginSubmitClickListener(final LoginActivity_ViewBinding binding, final LoginActivity target) {
-    this.binding = binding;
+  /*package*/ LoginSubmitClickListener(final LoginActivity_ViewBinding outer, final LoginActivity target) {
+    this.outer = outer;
     this.target = target;
   }
 }

@@ -16,22 +16,22 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the back view; a click counts only if it is not a double click.
  */
 class PayMathodBackClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart clickStaticPart = null;
   final PayMathodActivity_ViewBinding binding;
   final PayMathodActivity target;
 
   static {
-    prepareStaticPart();
+    initStaticPart();
   }
 
   /**
    * Runs once when the class loads; 76 is the source line stored in the static join point.
    */
-  private static void prepareStaticPart() {
+  private static void initStaticPart() {
     Factory factory = new Factory("PayMathodActivity_ViewBinding.java", PayMathodBackClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
+    clickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.PayMathodBackClickListener",
-        "android.view.View", "view", "", "void"), 76);
+        "android.view.View", "p0", "", "void"), 76);
   }
 
   PayMathodBackClickListener(PayMathodActivity_ViewBinding binding, PayMathodActivity target) {
@@ -40,23 +40,23 @@ class PayMathodBackClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
+  public void doClick(View p0) {
     // A fresh join point is made per click and handed on both as plain and proceeding join point.
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    JoinPoint point = Factory.makeJP(clickStaticPart, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
   }
 
   // Forwards the click only when it is not a double click.
-  private static final void doClickAdvice(PayMathodBackClickListener listener, View view,
+  private static final void doClickAdvice(PayMathodBackClickListener listener, View p0,
       JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // isDoubleClick decides alone whether the activity sees this click at all.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      performClick(listener, p0, proceedingJoinPoint);
     }
   }
 
-  private static final void doClickBody(PayMathodBackClickListener listener, View view, JoinPoint joinPoint)
+  private static final void performClick(PayMathodBackClickListener listener, View view, JoinPoint joinPoint)
   {
     // Forwards straight to the activity; the join point is not used.
     listener.target.onClicked(view);

@@ -17,23 +17,23 @@ import org.aspectj.runtime.reflect.Factory;
  * reaching the activity.
  */
 class PayMathodNextClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart clickStaticPart = null;
   final PayMathodActivity_ViewBinding binding;
   final PayMathodActivity target;
 
   static {
-    prepareStaticPart();
+    initStaticPart();
   }
 
   /**
    * Builds the static join point once per class; the final argument 53 is the source line stored
    * with it.
    */
-  private static void prepareStaticPart() {
+  private static void initStaticPart() {
     Factory factory = new Factory("PayMathodActivity_ViewBinding.java", PayMathodNextClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
+    clickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.PayMathodNextClickListener",
-        "android.view.View", "view", "", "void"), 53);
+        "android.view.View", "p0", "", "void"), 53);
   }
 
   PayMathodNextClickListener(PayMathodActivity_ViewBinding binding, PayMathodActivity target) {
@@ -42,24 +42,24 @@ class PayMathodNextClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
+  public void doClick(View p0) {
     // A new join point is built on every click and also passed as the proceeding join point, which
-    // doClickBody does not use.
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    // performClick does not use.
+    JoinPoint point = Factory.makeJP(clickStaticPart, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
   }
 
   // Forwards the click only when it is not a double click.
-  private static final void doClickAdvice(PayMathodNextClickListener listener, View view,
+  private static final void doClickAdvice(PayMathodNextClickListener listener, View p0,
       JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // When isDoubleClick reports true, the click is dropped and onClicked is never called.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      performClick(listener, p0, proceedingJoinPoint);
     }
   }
 
-  private static final void doClickBody(PayMathodNextClickListener listener, View view, JoinPoint joinPoint)
+  private static final void performClick(PayMathodNextClickListener listener, View view, JoinPoint joinPoint)
   {
     // Only this call reaches the activity; the join point argument is ignored.
     listener.target.onClicked(view);

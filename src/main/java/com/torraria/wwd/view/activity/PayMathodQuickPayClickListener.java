@@ -16,22 +16,22 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the quickpay container, gated by the no-double-click check.
  */
 class PayMathodQuickPayClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart clickStaticPart = null;
   final PayMathodActivity_ViewBinding binding;
   final PayMathodActivity target;
 
   static {
-    prepareStaticPart();
+    initStaticPart();
   }
 
   /**
    * Runs once when the class loads; 92 is the source line stored in the static join point.
    */
-  private static void prepareStaticPart() {
+  private static void initStaticPart() {
     Factory factory = new Factory("PayMathodActivity_ViewBinding.java", PayMathodQuickPayClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
+    clickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.PayMathodQuickPayClickListener",
-        "android.view.View", "view", "", "void"), 92);
+        "android.view.View", "p0", "", "void"), 92);
   }
 
   PayMathodQuickPayClickListener(PayMathodActivity_ViewBinding binding, PayMathodActivity target) {
@@ -40,23 +40,23 @@ class PayMathodQuickPayClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
+  public void doClick(View p0) {
     // Each click allocates a join point before the double-click check runs.
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    JoinPoint point = Factory.makeJP(clickStaticPart, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
   }
 
   // Forwards the click only when it is not a double click.
-  private static final void doClickAdvice(PayMathodQuickPayClickListener listener, View view,
+  private static final void doClickAdvice(PayMathodQuickPayClickListener listener, View p0,
       JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // onClicked runs only when isDoubleClick returns false.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      performClick(listener, p0, proceedingJoinPoint);
     }
   }
 
-  private static final void doClickBody(PayMathodQuickPayClickListener listener, View view, JoinPoint joinPoint)
+  private static final void performClick(PayMathodQuickPayClickListener listener, View view, JoinPoint joinPoint)
   {
     // Forwards the view to the activity; the join point argument has no effect.
     listener.target.onClicked(view);

@@ -16,22 +16,22 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for the official zhifubao container, gated by the no-double-click check.
  */
 class PayMathodZhifubaoOfficialClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart clickStaticPart = null;
   final PayMathodActivity_ViewBinding binding;
   final PayMathodActivity target;
 
   static {
-    prepareStaticPart();
+    initStaticPart();
   }
 
   /**
    * Runs once when the class loads; 100 is the source line stored in the static join point.
    */
-  private static void prepareStaticPart() {
+  private static void initStaticPart() {
     Factory factory = new Factory("PayMathodActivity_ViewBinding.java", PayMathodZhifubaoOfficialClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
+    clickStaticPart = factory.makeSJP("method-execution",
         factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.PayMathodZhifubaoOfficialClickListener",
-        "android.view.View", "view", "", "void"), 100);
+        "android.view.View", "p0", "", "void"), 100);
   }
 
   PayMathodZhifubaoOfficialClickListener(PayMathodActivity_ViewBinding binding, PayMathodActivity target) {
@@ -40,23 +40,23 @@ class PayMathodZhifubaoOfficialClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
+  public void doClick(View p0) {
     // The join point is built before filtering, so it exists even for dropped clicks.
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    JoinPoint point = Factory.makeJP(clickStaticPart, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
   }
 
   // Forwards the click only when it is not a double click.
-  private static final void doClickAdvice(PayMathodZhifubaoOfficialClickListener listener, View view,
+  private static final void doClickAdvice(PayMathodZhifubaoOfficialClickListener listener, View p0,
       JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
     // A click the check rejects is swallowed silently.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      performClick(listener, p0, proceedingJoinPoint);
     }
   }
 
-  private static final void doClickBody(PayMathodZhifubaoOfficialClickListener listener, View view, JoinPoint joinPoint)
+  private static final void performClick(PayMathodZhifubaoOfficialClickListener listener, View view, JoinPoint joinPoint)
   {
     // Only the target's onClicked is called; the join point is not read.
     listener.target.onClicked(view);

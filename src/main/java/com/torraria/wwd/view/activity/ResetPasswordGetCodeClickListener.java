@@ -22,9 +22,9 @@ class ResetPasswordGetCodeClickListener extends DebouncingOnClickListener {
 
   // Double clicks are filtered by NoDoubleClickAspect
   @NoDoubleClick
-  @Override public void doClick(View view) {
+  @Override public void doClick(View p0) {
     // The binding reference is held but unused; the click is handled entirely by the target
     // activity.
-    target.onClicked(view);
+    target.onClicked(p0);
   }
 }

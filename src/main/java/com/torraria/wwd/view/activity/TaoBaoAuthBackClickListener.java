@@ -20,18 +20,18 @@ class TaoBaoAuthBackClickListener extends DebouncingOnClickListener {
   /**
    * Listener方法声明
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart clickJoinPoint = null;
 
   static {
     // The static join-point part is built once per class load and shared by every click.
-    prepareStaticPart();
+    preClinit();
   }
 
-  private static void prepareStaticPart() {
+  private static void preClinit() {
     Factory factory = new Factory("TaoBaoAuthActivity_ViewBinding.java", TaoBaoAuthBackClickListener.class);
     // These strings are join-point metadata only. Changing them does not change which method runs
     // on click.
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.TaoBaoAuthBackClickListener", "android.view.View", "view", "", "void"), 50);
+    clickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.TaoBaoAuthBackClickListener", "android.view.View", "p0", "", "void"), 50);
   }
 
   final TaoBaoAuthActivity_ViewBinding binding;
@@ -40,7 +40,7 @@ class TaoBaoAuthBackClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View view) {
     // A new join point is made per click, carrying this listener and the clicked view.
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
 
     doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
@@ -49,12 +49,12 @@ class TaoBaoAuthBackClickListener extends DebouncingOnClickListener {
    * Aop Advice
    * advice方法
    */
-  private static final void doClickAdvice(TaoBaoAuthBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(TaoBaoAuthBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect noDoubleClickAspect, ProceedingJoinPoint joinPoint2) {
     // 非重复点击时才执行
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // 执行原点击方法
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      doClickBody(listener, view, joinPoint2);
     }
   }
 

@@ -26,34 +26,34 @@ class ZhimaCreditAuthenBackClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  public void doClick(View p0) {
+    JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, p0);
+    doClickAdvice(this, p0, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  private static final void doClickBody(ZhimaCreditAuthenBackClickListener listener, View view, JoinPoint joinPoint) {
-    listener.target.onClicked(view);
+  private static final void doClickBody(ZhimaCreditAuthenBackClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.target.onClicked(p0);
   }
   /**
    * Keep this above the static block. Static initializers run in text order, and a later "= null"
-   * would undo prepareStaticPart.
+   * would undo initJoinPoints.
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenBackClickListener.class);
     // Runs once when the class loads, before any doClick can call makeJP.
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenBackClickListener", "android.view.View", "view", "", "void"), 53);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenBackClickListener", "android.view.View", "p0", "", "void"), 53);
   }
 
-  private static final void doClickAdvice(ZhimaCreditAuthenBackClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(ZhimaCreditAuthenBackClickListener listener, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
     // When isDoubleClick returns true, the click is ignored and finish is not called.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      doClickBody(listener, p0, joinPoint);
     }
   }
 }

@@ -26,34 +26,35 @@ class ZhimaCreditAuthenNextClickListener extends DebouncingOnClickListener {
   }
 
   @Override
-  public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+  public void doClick(View p0) {
+    JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, p0);
+    doClickAdvice(this, p0, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
 
-  private static final void doClickBody(ZhimaCreditAuthenNextClickListener listener, View view, JoinPoint joinPoint) {
-    listener.target.onClicked(view);
+  private static final void doClickBody(ZhimaCreditAuthenNextClickListener listener, View p0, JoinPoint joinPoint) {
+    listener.target.onClicked(p0);
   }
   /**
    * Keep this above the static block. Static initializers run in text order, so placing it after
-   * would reset doClickStaticPart to null.
+   * would reset joinPointStaticPart to null.
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     Factory factory = new Factory("ZhimaCreditAuthenActivity_ViewBinding.java", ZhimaCreditAuthenNextClickListener.class);
     // Built once when the class loads, so makeJP in doClick always gets this static part.
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenNextClickListener", "android.view.View", "view", "", "void"), 44);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.activity.ZhimaCreditAuthenNextClickListener", "android.view.View", "p0", "", "void"), 44);
   }
 
-  private static final void doClickAdvice(ZhimaCreditAuthenNextClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(ZhimaCreditAuthenNextClickListener listener, View p0, JoinPoint thisJoinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint joinPoint) {
     // A flagged click is dropped without any feedback.
-    if (!NoDoubleClickUtils.isDoubleClick()) {
+    boolean bol = NoDoubleClickUtils.isDoubleClick();
+    if (!bol) {
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      doClickBody(listener, p0, joinPoint);
     }
   }
 }

@@ -17,41 +17,41 @@ class CardNoticeConfirmClickListener extends DebouncingOnClickListener {
   /**
    * Describes the doClick join point, built once when the class loads.
    */
-  private static JoinPoint.StaticPart doClickStaticPart;
+  private static JoinPoint.StaticPart joinPointStaticPart;
 
   static {
-      prepareStaticPart();
+      preClinit();
   }
 
-  private static void prepareStaticPart() {
+  private static void preClinit() {
       Factory factory = new Factory("CardNoticeDialog_ViewBinding.java", CardNoticeConfirmClickListener.class);
-      doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CardNoticeConfirmClickListener", "android.view.View", "view", "", "void"), 29);
+      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CardNoticeConfirmClickListener", "android.view.View", "p0", "", "void"), 29);
   }
-  final CardNoticeDialog_ViewBinding binding;
+  final CardNoticeDialog_ViewBinding outer;
   final CardNoticeDialog target;
-  CardNoticeConfirmClickListener(CardNoticeDialog_ViewBinding binding, CardNoticeDialog target)
+  CardNoticeConfirmClickListener(CardNoticeDialog_ViewBinding binding, CardNoticeDialog dialog)
   {
-    this.binding = binding;
-    this.target = target;
+    this.outer = binding;
+    this.target = dialog;
   }
   @Override
   public void doClick(View view)
   {
       // Every click builds a join point even though the advice below only uses it to pass along.
-      JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
-  private static final void doClickAdvice(CardNoticeConfirmClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(CardNoticeConfirmClickListener cardNoticeDialogClickListener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
       // Clicks that NoDoubleClickUtils treats as repeats are dropped silently, so onClicked never
       // sees them.
       if (!NoDoubleClickUtils.isDoubleClick()) {
           Log.e("NoDoubleClickAspect", "click!!!!");
-          doClickBody(listener, view, proceedingJoinPoint);
+          doClickBody(cardNoticeDialogClickListener, view, proceedingJoinPoint);
       }
   }
 
-  private static final void doClickBody(CardNoticeConfirmClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void doClickBody(CardNoticeConfirmClickListener cardNoticeDialogClickListener, View view, JoinPoint joinPoint) {
       // Goes straight to the dialog handler, bypassing the proceedingJoinPoint.
-      listener.target.onClicked(view);
+      cardNoticeDialogClickListener.target.onClicked(view);
   }
 }

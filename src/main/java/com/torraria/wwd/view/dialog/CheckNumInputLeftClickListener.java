@@ -17,40 +17,40 @@ class CheckNumInputLeftClickListener extends DebouncingOnClickListener {
   /**
    * Static join point for the left button's doClick, built once at class load.
    */
-  private static JoinPoint.StaticPart doClickStaticPart;
+  private static JoinPoint.StaticPart joinPointStaticPart;
 
   static {
-      prepareStaticPart();
+      preClinit();
   }
 
-  private static void prepareStaticPart() {
+  private static void preClinit() {
       Factory factory = new Factory("CheckNumInputDialog_ViewBinding.java", CheckNumInputLeftClickListener.class);
-      doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputLeftClickListener", "android.view.View", "view", "", "void"), 41);
+      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputLeftClickListener", "android.view.View", "p0", "", "void"), 41);
   }
-  final CheckNumInputDialog_ViewBinding binding;
+  final CheckNumInputDialog_ViewBinding outer;
   final CheckNumInputDialog target;
-  CheckNumInputLeftClickListener(CheckNumInputDialog_ViewBinding binding, CheckNumInputDialog target)
+  CheckNumInputLeftClickListener(CheckNumInputDialog_ViewBinding binding, CheckNumInputDialog dialog)
   {
-    this.binding = binding;
-    this.target = target;
+    this.outer = binding;
+    this.target = dialog;
   }
   @Override
   public void doClick(View view)
   {
       // Each click builds a join point that is then only handed on to the advice and body.
-      JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
-  private static final void doClickAdvice(CheckNumInputLeftClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(CheckNumInputLeftClickListener checkNumInputLeftClickListener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
       // Repeat clicks are dropped, so a fast double tap submits the code once.
       if (!NoDoubleClickUtils.isDoubleClick()) {
           Log.e("NoDoubleClickAspect", "click!!!!");
-          doClickBody(listener, view, proceedingJoinPoint);
+          doClickBody(checkNumInputLeftClickListener, view, proceedingJoinPoint);
       }
   }
 
-  private static final void doClickBody(CheckNumInputLeftClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void doClickBody(CheckNumInputLeftClickListener checkNumInputLeftClickListener, View view, JoinPoint joinPoint) {
       // Calls the dialog directly, so onClicked must still handle the left button id.
-      listener.target.onClicked(view);
+      checkNumInputLeftClickListener.target.onClicked(view);
   }
 }

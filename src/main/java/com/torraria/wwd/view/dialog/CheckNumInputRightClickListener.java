@@ -17,41 +17,41 @@ class CheckNumInputRightClickListener extends DebouncingOnClickListener {
   /**
    * Static join point for the right button's doClick, built once at class load.
    */
-  private static JoinPoint.StaticPart doClickStaticPart;
+  private static JoinPoint.StaticPart joinPointStaticPart;
 
   static {
-      prepareStaticPart();
+      preClinit();
   }
 
-  private static void prepareStaticPart() {
+  private static void preClinit() {
       Factory factory = new Factory("CheckNumInputDialog_ViewBinding.java", CheckNumInputRightClickListener.class);
-      doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputRightClickListener", "android.view.View", "view", "", "void"), 33);
+      joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.CheckNumInputRightClickListener", "android.view.View", "p0", "", "void"), 33);
   }
-  final CheckNumInputDialog_ViewBinding binding;
+  final CheckNumInputDialog_ViewBinding outer;
   final CheckNumInputDialog target;
-  CheckNumInputRightClickListener(CheckNumInputDialog_ViewBinding binding, CheckNumInputDialog target)
+  CheckNumInputRightClickListener(CheckNumInputDialog_ViewBinding binding, CheckNumInputDialog dialog)
   {
-    this.binding = binding;
-    this.target = target;
+    this.outer = binding;
+    this.target = dialog;
   }
   @Override
   public void doClick(View view)
   {
       // Each click builds a join point that is then only handed on to the advice and body.
-      JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+      JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, view);
       doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
   }
-  private static final void doClickAdvice(CheckNumInputRightClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickAdvice(CheckNumInputRightClickListener checkNumInputRightClickListener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint proceedingJoinPoint) {
       // Repeat clicks flagged by NoDoubleClickUtils are discarded, so a quick double tap cancels
       // once.
       if (!NoDoubleClickUtils.isDoubleClick()) {
           Log.e("NoDoubleClickAspect", "click!!!!");
-          doClickBody(listener, view, proceedingJoinPoint);
+          doClickBody(checkNumInputRightClickListener, view, proceedingJoinPoint);
       }
   }
 
-  private static final void doClickBody(CheckNumInputRightClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void doClickBody(CheckNumInputRightClickListener checkNumInputRightClickListener, View view, JoinPoint joinPoint) {
       // Calls the dialog directly, so onClicked must still accept the right button id.
-      listener.target.onClicked(view);
+      checkNumInputRightClickListener.target.onClicked(view);
   }
 }

@@ -20,17 +20,17 @@ class NoTitleDialog2LeftClickListener extends DebouncingOnClickListener {
   /**
    * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPoint = null;
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     // The join point is built once per class, when the class is loaded.
     Factory factory = new Factory("NoTitleDialog2_ViewBinding.java", NoTitleDialog2LeftClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleDialog2LeftClickListener", "android.view.View", "view", "", "void"), 34);
+    joinPoint = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleDialog2LeftClickListener", "android.view.View", "p0", "", "void"), 34);
   }
 
   final NoTitleDialog2_ViewBinding binding;
@@ -38,19 +38,19 @@ class NoTitleDialog2LeftClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,view);
     // The same join point object is passed both as a plain and as a proceeding join point.
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    guardClick(this, view,linkClosureAndJoinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
   }
 
   /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
-  private static final void doClickAdvice(final NoTitleDialog2LeftClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void guardClick(final NoTitleDialog2LeftClickListener listener, final View view,JoinPoint thisJoinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint linkClosureAndJoinPoint) {
     // When isDoubleClick reports a repeat, the click is dropped silently and the dialog stays
     // open.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // Logged at error level on every accepted click.
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      invokeClick(listener, view,linkClosureAndJoinPoint);
     }
   }
 
@@ -59,7 +59,7 @@ class NoTitleDialog2LeftClickListener extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  private static final void doClickBody(NoTitleDialog2LeftClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void invokeClick(NoTitleDialog2LeftClickListener listener, View view,JoinPoint linkClosureAndJoinPoint) {
     // Calls the target held by this listener, which is set in the constructor and never cleared by
     // unbind.
     listener.target.onClicked(view);

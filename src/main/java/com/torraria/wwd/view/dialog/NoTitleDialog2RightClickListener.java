@@ -20,17 +20,17 @@ class NoTitleDialog2RightClickListener extends DebouncingOnClickListener {
   /**
    * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPoint = null;
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     // Static join point created once when the class loads and shared by every instance.
     Factory factory = new Factory("NoTitleDialog2_ViewBinding.java", NoTitleDialog2RightClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleDialog2RightClickListener", "android.view.View", "view", "", "void"), 43);
+    joinPoint = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleDialog2RightClickListener", "android.view.View", "p0", "", "void"), 43);
   }
 
   final NoTitleDialog2_ViewBinding binding;
@@ -38,19 +38,19 @@ class NoTitleDialog2RightClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    // The aspect instance is fetched on each click and not otherwise used by doClickAdvice.
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,view);
+    // The aspect instance is fetched on each click and not otherwise used by guardClick.
+    guardClick(this, view,linkClosureAndJoinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
   }
 
   /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
-  private static final void doClickAdvice(final NoTitleDialog2RightClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void guardClick(final NoTitleDialog2RightClickListener listener, final View view,JoinPoint thisJoinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint linkClosureAndJoinPoint) {
     // A click judged a repeat by NoDoubleClickUtils never reaches onClicked, so the dialog is not
     // dismissed.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // Error-level log written for each click that gets through.
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      invokeClick(listener, view,linkClosureAndJoinPoint);
     }
   }
 
@@ -59,7 +59,7 @@ class NoTitleDialog2RightClickListener extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  private static final void doClickBody(NoTitleDialog2RightClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void invokeClick(NoTitleDialog2RightClickListener listener, View view,JoinPoint linkClosureAndJoinPoint) {
     // The target stays referenced here even after the binding is unbound.
     listener.target.onClicked(view);
   }

@@ -19,17 +19,17 @@ class NoTitleLeftClickListener extends DebouncingOnClickListener {
   /**
    * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPoint = null;
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     // Built once at class load; every instance uses the same static join point.
     Factory factory = new Factory("NoTitleDialog_ViewBinding.java", NoTitleLeftClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleLeftClickListener", "android.view.View", "view", "", "void"), 34);
+    joinPoint = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleLeftClickListener", "android.view.View", "p0", "", "void"), 34);
   }
 
   final NoTitleDialog_ViewBinding binding;
@@ -37,18 +37,18 @@ class NoTitleLeftClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,view);
     // The created join point is passed twice, once cast to a proceeding join point.
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    guardClick(this, view,linkClosureAndJoinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
   }
 
   /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
-  private static final void doClickAdvice(final NoTitleLeftClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void guardClick(final NoTitleLeftClickListener listener, final View view,JoinPoint thisJoinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint linkClosureAndJoinPoint) {
     // Repeated clicks, as judged by NoDoubleClickUtils, are ignored without any callback.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // Every accepted click is logged at error level.
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      invokeClick(listener, view,linkClosureAndJoinPoint);
     }
   }
 
@@ -57,7 +57,7 @@ class NoTitleLeftClickListener extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  private static final void doClickBody(NoTitleLeftClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void invokeClick(NoTitleLeftClickListener listener, View view,JoinPoint linkClosureAndJoinPoint) {
     // Delegates to the target passed in the constructor.
     listener.target.onClicked(view);
   }

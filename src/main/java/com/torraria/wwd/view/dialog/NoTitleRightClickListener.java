@@ -19,17 +19,17 @@ class NoTitleRightClickListener extends DebouncingOnClickListener {
   /**
    * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPoint = null;
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     // Static join point made once at class load.
     Factory factory = new Factory("NoTitleDialog_ViewBinding.java", NoTitleRightClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleRightClickListener", "android.view.View", "view", "", "void"), 43);
+    joinPoint = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.NoTitleRightClickListener", "android.view.View", "p0", "", "void"), 43);
   }
 
   final NoTitleDialog_ViewBinding binding;
@@ -37,18 +37,18 @@ class NoTitleRightClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,view);
     // The same join point object serves as both join point arguments.
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    guardClick(this, view,linkClosureAndJoinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
   }
 
   /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
-  private static final void doClickAdvice(final NoTitleRightClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void guardClick(final NoTitleRightClickListener listener, final View view,JoinPoint thisJoinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint linkClosureAndJoinPoint) {
     // Clicks counted as doubles stop here and never reach onClicked.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // Error-level log per accepted click.
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      invokeClick(listener, view,linkClosureAndJoinPoint);
     }
   }
 
@@ -57,7 +57,7 @@ class NoTitleRightClickListener extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  private static final void doClickBody(NoTitleRightClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void invokeClick(NoTitleRightClickListener listener, View view,JoinPoint linkClosureAndJoinPoint) {
     // Forwards to the target set in the constructor, which unbind does not clear.
     listener.target.onClicked(view);
   }

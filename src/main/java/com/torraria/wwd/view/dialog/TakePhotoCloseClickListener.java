@@ -19,17 +19,17 @@ class TakePhotoCloseClickListener extends DebouncingOnClickListener {
   /**
    * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPoint = null;
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     // Join point built once when the class loads and shared by all instances.
     Factory factory = new Factory("TakePhotoDialog_ViewBinding.java", TakePhotoCloseClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.TakePhotoCloseClickListener", "android.view.View", "view", "", "void"), 31);
+    joinPoint = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.TakePhotoCloseClickListener", "android.view.View", "p0", "", "void"), 31);
   }
 
   final TakePhotoDialog_ViewBinding binding;
@@ -37,18 +37,18 @@ class TakePhotoCloseClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
+    JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,view);
     // One join point object is passed both as a plain and as a proceeding join point.
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    guardClick(this, view,linkClosureAndJoinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
   }
 
   /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
-  private static final void doClickAdvice(final TakePhotoCloseClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void guardClick(final TakePhotoCloseClickListener listener, final View view,JoinPoint thisJoinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint linkClosureAndJoinPoint) {
     // A repeated click, per NoDoubleClickUtils, is dropped and onClicked is not called.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // Logged at error level on each accepted click.
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      invokeClick(listener, view,linkClosureAndJoinPoint);
     }
   }
 
@@ -57,7 +57,7 @@ class TakePhotoCloseClickListener extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  private static final void doClickBody(TakePhotoCloseClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void invokeClick(TakePhotoCloseClickListener listener, View view,JoinPoint linkClosureAndJoinPoint) {
     // Uses the target from the constructor; unbind does not clear it here.
     listener.target.onClicked(view);
   }

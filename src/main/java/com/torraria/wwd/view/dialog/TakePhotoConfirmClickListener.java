@@ -20,17 +20,17 @@ class TakePhotoConfirmClickListener extends DebouncingOnClickListener {
   /**
    * Static join point of doClick, advised by <code>NoDoubleClickAspect</code>
    */
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPoint = null;
 
   static {
-    prepareStaticPart();
+    initJoinPoints();
   }
 
-  private static void prepareStaticPart() {
+  private static void initJoinPoints() {
     // Static join point made once at class load.
     Factory factory = new Factory("TakePhotoDialog_ViewBinding.java", TakePhotoConfirmClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution",
-        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.TakePhotoConfirmClickListener", "android.view.View", "view", "", "void"), 39);
+    joinPoint = factory.makeSJP("method-execution",
+        factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.dialog.TakePhotoConfirmClickListener", "android.view.View", "p0", "", "void"), 39);
   }
 
   final TakePhotoDialog_ViewBinding binding;
@@ -38,18 +38,18 @@ class TakePhotoConfirmClickListener extends DebouncingOnClickListener {
 
   @Override
   public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    // The aspect instance is looked up per click but not used by doClickAdvice.
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this,view);
+    // The aspect instance is looked up per click but not used by guardClick.
+    guardClick(this, view,linkClosureAndJoinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) linkClosureAndJoinPoint);
   }
 
   /** Advice method for aspect class <code>NoDoubleClickAspect</code> */
-  private static final void doClickAdvice(final TakePhotoConfirmClickListener listener, final View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void guardClick(final TakePhotoConfirmClickListener listener, final View view,JoinPoint thisJoinPoint, NoDoubleClickAspect aspectOf, ProceedingJoinPoint linkClosureAndJoinPoint) {
     // Clicks judged repeats never reach onClicked, so confirm is not acted on twice in a row.
     if (!NoDoubleClickUtils.isDoubleClick()) {
       // Error-level log for every click that passes.
       Log.e("NoDoubleClickAspect", "click!!!!");
-      doClickBody(listener, view, proceedingJoinPoint);
+      invokeClick(listener, view,linkClosureAndJoinPoint);
     }
   }
 
@@ -58,7 +58,7 @@ class TakePhotoConfirmClickListener extends DebouncingOnClickListener {
     this.target = target;
   }
 
-  private static final void doClickBody(TakePhotoConfirmClickListener listener, View view, JoinPoint joinPoint) {
+  private static final void invokeClick(TakePhotoConfirmClickListener listener, View view,JoinPoint linkClosureAndJoinPoint) {
     // Forwards to the target given in the constructor.
     listener.target.onClicked(view);
   }

@@ -17,13 +17,13 @@ import org.aspectj.runtime.reflect.Factory;
  * treat as double clicks.
  */
 class HomeBorrowNowClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   final HomeFragment_ViewBinding binding;
   final HomeFragment target;
 
   static {
     // The static join point must be ready before doClick runs.
-    prepareStaticPart();
+    initJoinPoints();
   }
 
     HomeBorrowNowClickListener(HomeFragment_ViewBinding binding, HomeFragment target) {
@@ -32,14 +32,14 @@ class HomeBorrowNowClickListener extends DebouncingOnClickListener {
   }
 
     @Override
-    public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    public void doClick(View p0) {
+    JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
   }
 
-    private static void prepareStaticPart() {
+    private static void initJoinPoints() {
     Factory factory = new Factory("HomeFragment_ViewBinding.java", HomeBorrowNowClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.HomeBorrowNowClickListener", "android.view.View", "view", "", "void"), 66);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.HomeBorrowNowClickListener", "android.view.View", "p0", "", "void"), 66);
   }
 
   private static final void doClickBody(HomeBorrowNowClickListener listener, View view, JoinPoint joinPoint) {

@@ -17,13 +17,13 @@ import org.aspectj.runtime.reflect.Factory;
  * onClicked, which then opens the amount picker.
  */
 class HomeSelectMoneyClickListener extends DebouncingOnClickListener {
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart joinPointStaticPart = null;
   final HomeFragment_ViewBinding binding;
   final HomeFragment target;
 
   static {
     // This prepares the static join point used by every doClick.
-    prepareStaticPart();
+    initJoinPoints();
   }
 
     HomeSelectMoneyClickListener(HomeFragment_ViewBinding binding, HomeFragment target) {
@@ -32,14 +32,14 @@ class HomeSelectMoneyClickListener extends DebouncingOnClickListener {
   }
 
     @Override
-    public void doClick(View view) {
-    JoinPoint joinPoint = Factory.makeJP(doClickStaticPart, this, this, view);
-    doClickAdvice(this, view, joinPoint, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) joinPoint);
+    public void doClick(View p0) {
+    JoinPoint point = Factory.makeJP(joinPointStaticPart, this, this, p0);
+    doClickAdvice(this, p0, point, NoDoubleClickAspect.aspectOf(), (ProceedingJoinPoint) point);
   }
 
-    private static void prepareStaticPart() {
+    private static void initJoinPoints() {
     Factory factory = new Factory("HomeFragment_ViewBinding.java", HomeSelectMoneyClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.HomeSelectMoneyClickListener", "android.view.View", "view", "", "void"), 58);
+    joinPointStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.HomeSelectMoneyClickListener", "android.view.View", "p0", "", "void"), 58);
   }
 
   private static final void doClickBody(HomeSelectMoneyClickListener listener, View view, JoinPoint joinPoint) {

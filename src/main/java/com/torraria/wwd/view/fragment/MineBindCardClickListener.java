@@ -16,39 +16,39 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for ll_mine_bindcard; each click is gated by the shared double-click check.
  */
 class MineBindCardClickListener extends DebouncingOnClickListener {
-  final MineFragment_ViewBinding binding;
+  final MineFragment_ViewBinding outer;
 
   final MineFragment target;
 
-  MineBindCardClickListener(MineFragment_ViewBinding binding, MineFragment target) {
-    this.binding = binding;
+  MineBindCardClickListener(MineFragment_ViewBinding outer, MineFragment target) {
+    this.outer = outer;
     this.target = target;
   }
-    private static JoinPoint.StaticPart doClickStaticPart = null;
+    private static JoinPoint.StaticPart doClickJoinPoint = null;
 
     static {
-        prepareStaticPart();
+        preClinit();
     }
 
-    private static void prepareStaticPart() {
+    private static void preClinit() {
         Factory factory = new Factory("MineFragment_ViewBinding.java", MineBindCardClickListener.class);
         // Set up once at class load; the join point it builds is shared by every instance of this
         // listener.
-        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineBindCardClickListener", "android.view.View", "view", "", "void"),77);
+        doClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineBindCardClickListener", "android.view.View", "p0", "", "void"),77);
     }
 
-    @Override public void doClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
+    @Override public void doClick(View p0) {
+        JoinPoint joinPoint = Factory.makeJP(doClickJoinPoint,this,this,p0);
         // The cast holds because makeJP is given the static part made just above for a method
         // execution.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
+        doClickWithAdvice(this,p0,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
-    private static final void doClickAdvice(MineBindCardClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void doClickWithAdvice(MineBindCardClickListener listener, View view, JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint joinPoint) {
         // A click accepted here is logged at error level before onClicked runs.
         if(!NoDoubleClickUtils.isDoubleClick()) {
             Log.e("NoDoubleClickAspect","click!!!!");
 
-            doClickBody(listener,view,proceedingJoinPoint);
+            doClickBody(listener,view,joinPoint);
 
         }
     }

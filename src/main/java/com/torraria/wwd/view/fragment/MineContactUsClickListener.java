@@ -17,37 +17,37 @@ import org.aspectj.runtime.reflect.Factory;
  * onClicked.
  */
 class MineContactUsClickListener extends DebouncingOnClickListener {
-  final MineFragment_ViewBinding binding;
+  final MineFragment_ViewBinding outer;
 
   final MineFragment target;
 
-  MineContactUsClickListener(MineFragment_ViewBinding binding, MineFragment target) {
-    this.binding = binding;
+  MineContactUsClickListener(MineFragment_ViewBinding outer, MineFragment target) {
+    this.outer = outer;
     this.target = target;
   }
-    private static JoinPoint.StaticPart doClickStaticPart = null;
+    private static JoinPoint.StaticPart doClickJoinPoint = null;
 
     static {
-        prepareStaticPart();
+        preClinit();
     }
 
-    private static void prepareStaticPart() {
+    private static void preClinit() {
         Factory factory = new Factory("MineFragment_ViewBinding.java", MineContactUsClickListener.class);
         // Runs once at class load, and the join point it builds is reused for every click.
-        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineContactUsClickListener", "android.view.View", "view", "", "void"),117);
+        doClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineContactUsClickListener", "android.view.View", "p0", "", "void"),117);
     }
 
-    @Override public void doClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
+    @Override public void doClick(View p0) {
+        JoinPoint joinPoint = Factory.makeJP(doClickJoinPoint,this,this,p0);
         // The aspect instance goes unused; the static utility alone decides whether to proceed.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
+        doClickWithAdvice(this,p0,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
-    private static final void doClickAdvice(MineContactUsClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void doClickWithAdvice(MineContactUsClickListener listener, View view, JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint joinPoint) {
         // A rejected click returns here without logging and without calling the fragment.
         if(!NoDoubleClickUtils.isDoubleClick()) {
             Log.e("NoDoubleClickAspect","click!!!!");
 
-            doClickBody(listener,view,proceedingJoinPoint);
+            doClickBody(listener,view,joinPoint);
 
         }
     }

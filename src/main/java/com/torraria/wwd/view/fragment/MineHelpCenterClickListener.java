@@ -17,38 +17,38 @@ import org.aspectj.runtime.reflect.Factory;
  * onClicked.
  */
 class MineHelpCenterClickListener extends DebouncingOnClickListener {
-  final MineFragment_ViewBinding binding;
+  final MineFragment_ViewBinding outer;
 
   final MineFragment target;
 
-  MineHelpCenterClickListener(MineFragment_ViewBinding binding, MineFragment target) {
-    this.binding = binding;
+  MineHelpCenterClickListener(MineFragment_ViewBinding outer, MineFragment target) {
+    this.outer = outer;
     this.target = target;
   }
-    private static JoinPoint.StaticPart doClickStaticPart = null;
+    private static JoinPoint.StaticPart doClickJoinPoint = null;
 
     static {
-        prepareStaticPart();
+        preClinit();
     }
 
-    private static void prepareStaticPart() {
+    private static void preClinit() {
         Factory factory = new Factory("MineFragment_ViewBinding.java", MineHelpCenterClickListener.class);
         // This static initialization runs once for the class, not once per instance.
-        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineHelpCenterClickListener", "android.view.View", "view", "", "void"),93);
+        doClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineHelpCenterClickListener", "android.view.View", "p0", "", "void"),93);
     }
 
-    @Override public void doClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
+    @Override public void doClick(View p0) {
+        JoinPoint joinPoint = Factory.makeJP(doClickJoinPoint,this,this,p0);
         // A new join point object is made on every click, including clicks that end up dropped.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
+        doClickWithAdvice(this,p0,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
-    private static final void doClickAdvice(MineHelpCenterClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void doClickWithAdvice(MineHelpCenterClickListener listener, View view, JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint joinPoint) {
         // The click is dropped when the utility reports a double click, so onClicked is not
         // called.
         if(!NoDoubleClickUtils.isDoubleClick()) {
             Log.e("NoDoubleClickAspect","click!!!!");
 
-            doClickBody(listener,view,proceedingJoinPoint);
+            doClickBody(listener,view,joinPoint);
 
         }
     }

@@ -17,40 +17,40 @@ import org.aspectj.runtime.reflect.Factory;
  * check lets them through.
  */
 class MineLoanRecordClickListener extends DebouncingOnClickListener {
-  final MineFragment_ViewBinding binding;
+  final MineFragment_ViewBinding outer;
 
   final MineFragment target;
 
-  MineLoanRecordClickListener(MineFragment_ViewBinding binding, MineFragment target) {
-    this.binding = binding;
+  MineLoanRecordClickListener(MineFragment_ViewBinding outer, MineFragment target) {
+    this.outer = outer;
     this.target = target;
   }
-    private static JoinPoint.StaticPart doClickStaticPart = null;
+    private static JoinPoint.StaticPart doClickJoinPoint = null;
 
     static {
-        prepareStaticPart();
+        preClinit();
     }
 
-    private static void prepareStaticPart() {
+    private static void preClinit() {
         Factory factory = new Factory("MineFragment_ViewBinding.java", MineLoanRecordClickListener.class);
         // Static setup runs once for each listener class, and all instances share the one join
         // point it builds.
-        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineLoanRecordClickListener", "android.view.View", "view", "", "void"),69);
+        doClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineLoanRecordClickListener", "android.view.View", "p0", "", "void"),69);
     }
 
-    @Override public void doClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
+    @Override public void doClick(View p0) {
+        JoinPoint joinPoint = Factory.makeJP(doClickJoinPoint,this,this,p0);
         // The aspect instance is fetched on every click, but only the static isDoubleClick state
         // decides what happens.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
+        doClickWithAdvice(this,p0,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
-    private static final void doClickAdvice(MineLoanRecordClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void doClickWithAdvice(MineLoanRecordClickListener listener, View view, JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint joinPoint) {
         // The double-click state lives in a static utility, so a fast click on another listener
         // can also block this one.
         if(!NoDoubleClickUtils.isDoubleClick()) {
             Log.e("NoDoubleClickAspect","click!!!!");
 
-            doClickBody(listener,view,proceedingJoinPoint);
+            doClickBody(listener,view,joinPoint);
 
         }
     }

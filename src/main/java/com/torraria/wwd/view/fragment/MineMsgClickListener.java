@@ -16,39 +16,39 @@ import org.aspectj.runtime.reflect.Factory;
  * Click listener for ll_mine_msg; the double-click check runs before the fragment is called.
  */
 class MineMsgClickListener extends DebouncingOnClickListener {
-  final MineFragment_ViewBinding binding;
+  final MineFragment_ViewBinding outer;
 
   final MineFragment target;
 
-  MineMsgClickListener(MineFragment_ViewBinding binding, MineFragment target) {
-    this.binding = binding;
+  MineMsgClickListener(MineFragment_ViewBinding outer, MineFragment target) {
+    this.outer = outer;
     this.target = target;
   }
-    private static JoinPoint.StaticPart doClickStaticPart = null;
+    private static JoinPoint.StaticPart doClickJoinPoint = null;
 
     static {
-        prepareStaticPart();
+        preClinit();
     }
 
-    private static void prepareStaticPart() {
+    private static void preClinit() {
         Factory factory = new Factory("MineFragment_ViewBinding.java", MineMsgClickListener.class);
         // Built once at class load; the number passed here has no effect on how clicks are
         // handled.
-        doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineMsgClickListener", "android.view.View", "view", "", "void"),85);
+        doClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MineMsgClickListener", "android.view.View", "p0", "", "void"),85);
     }
 
-    @Override public void doClick(View view) {
-        JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
+    @Override public void doClick(View p0) {
+        JoinPoint joinPoint = Factory.makeJP(doClickJoinPoint,this,this,p0);
         // The aspect instance is fetched but not used by the advice method.
-        doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
+        doClickWithAdvice(this,p0,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
     }
-    private static final void doClickAdvice(MineMsgClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+    private static final void doClickWithAdvice(MineMsgClickListener listener, View view, JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint joinPoint) {
         // The static click-timing state means clicks in quick succession on separate views can
         // block each other.
         if(!NoDoubleClickUtils.isDoubleClick()) {
             Log.e("NoDoubleClickAspect","click!!!!");
 
-            doClickBody(listener,view,proceedingJoinPoint);
+            doClickBody(listener,view,joinPoint);
 
         }
     }

@@ -17,41 +17,41 @@ import org.aspectj.runtime.reflect.Factory;
  * the fragment.
  */
 class MinePhoneClickListener extends DebouncingOnClickListener {
-  final MineFragment_ViewBinding binding;
+  final MineFragment_ViewBinding outer;
 
   final MineFragment target;
 
-  MinePhoneClickListener(MineFragment_ViewBinding binding, MineFragment target) {
-    this.binding = binding;
+  MinePhoneClickListener(MineFragment_ViewBinding outer, MineFragment target) {
+    this.outer = outer;
     this.target = target;
   }
 
-  private static JoinPoint.StaticPart doClickStaticPart = null;
+  private static JoinPoint.StaticPart doClickJoinPoint = null;
 
   static {
-    prepareStaticPart();
+    preClinit();
   }
 
-  private static void prepareStaticPart() {
+  private static void preClinit() {
     // Runs once at class load and builds the static join point that every click of this listener
     // reuses.
     Factory factory = new Factory("MineFragment_ViewBinding.java", MinePhoneClickListener.class);
-    doClickStaticPart = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MinePhoneClickListener", "android.view.View", "view", "", "void"),49);
+    doClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "doClick", "com.torraria.wwd.view.fragment.MinePhoneClickListener", "android.view.View", "p0", "", "void"),49);
   }
 
-  @Override public void doClick(View view) {
-      JoinPoint joinPoint = Factory.makeJP(doClickStaticPart,this,this,view);
+  @Override public void doClick(View p0) {
+      JoinPoint joinPoint = Factory.makeJP(doClickJoinPoint,this,this,p0);
       // The aspect instance is passed along but not used; only the isDoubleClick check decides
       // whether the click goes through.
-      doClickAdvice(this,view,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
+      doClickWithAdvice(this,p0,joinPoint, NoDoubleClickAspect.aspectOf(),(ProceedingJoinPoint)joinPoint);
   }
-  private static final void doClickAdvice(MinePhoneClickListener listener, View view, JoinPoint joinPoint, NoDoubleClickAspect aspect, ProceedingJoinPoint proceedingJoinPoint) {
+  private static final void doClickWithAdvice(MinePhoneClickListener listener, View view, JoinPoint thisJoinPoint, NoDoubleClickAspect aspectInstance, ProceedingJoinPoint joinPoint) {
     // A click that the utility reports as a double click is dropped with no log and no call to the
     // fragment.
     if(!NoDoubleClickUtils.isDoubleClick()) {
       Log.e("NoDoubleClickAspect","click!!!!");
 
-        doClickBody(listener,view,proceedingJoinPoint);
+        doClickBody(listener,view,joinPoint);
 
       }
   }
